@@ -1,0 +1,23 @@
+package com.calroro.xiangxinews.activity;
+
+import android.view.View;
+
+import com.calroro.xiangxinews.network.MapHelper;
+
+/**
+ * 定位、定位到当前位置
+ */
+class LocationLocateClickListener implements View.OnClickListener {
+    final LocationActivity activity;
+
+    LocationLocateClickListener(LocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // followLocation is turned off before the map view is zoomed in.
+        activity.followLocation = false;
+        MapHelper.zoomIn(activity.mapView);
+    }
+}

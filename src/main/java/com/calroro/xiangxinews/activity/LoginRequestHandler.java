@@ -1,0 +1,39 @@
+package com.calroro.xiangxinews.activity;
+
+import android.content.Context;
+
+import com.calroro.xiangxinews.network.MapRequest;
+
+import java.util.Map;
+
+/**
+ * Handles the auto-login reply sent from the launcher animation listener.
+ */
+class LoginRequestHandler extends MapRequest {
+    final LauncherAnimationListener listener;
+
+    LoginRequestHandler(LauncherAnimationListener listener, Context context) {
+        super(context);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    protected void onLoginResult(Map<String, String> hashtable) {
+        // Any msg other than "ok", including a missing one, logs the user out and shows the
+        // message.
+        if (!"ok".equals(hashtable.get("msg"))) {
+            this.listener.activity.app.logout();
+            showMessage(hashtable.get("msg"));
+        }
+        // This runs on success and on failure alike, so the launcher always continues.
+        this.listener.activity.launcherView.startAnimation(this.listener.activity.welcomeFadeInScale);
+    }
+}

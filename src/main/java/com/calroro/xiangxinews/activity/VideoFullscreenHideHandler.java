@@ -1,0 +1,18 @@
+package com.calroro.xiangxinews.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class VideoFullscreenHideHandler extends Handler {
+    final VideoFullscreenActivity activity;
+
+    VideoFullscreenHideHandler(VideoFullscreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        activity.operationVolumeBrightness.setVisibility(View.GONE);
+    }
+}

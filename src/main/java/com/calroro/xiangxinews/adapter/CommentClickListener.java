@@ -1,0 +1,28 @@
+package com.calroro.xiangxinews.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calroro.xiangxinews.activity.NewsBrokeCommentListActivity;
+
+import java.util.Map;
+
+class CommentClickListener implements View.OnClickListener {
+  private final NewsBrokeAdapter.ItemHolder holder;
+
+  CommentClickListener(NewsBrokeAdapter.ItemHolder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Sends the same three extras as the title click but opens the comment list instead.
+    Map<String, Object> item = holder.adapter.getItem(holder.getAdapterPosition());
+    Intent newsurl = new Intent(holder.adapter.context, NewsBrokeCommentListActivity.class);
+    newsurl.putExtra("newsurl", item.get("Url").toString());
+    newsurl.putExtra("Id", item.get("Id").toString());
+    newsurl.putExtra("Title", item.get("NewsTitle").toString());
+    holder.adapter.context.startActivity(newsurl);
+  }
+
+}

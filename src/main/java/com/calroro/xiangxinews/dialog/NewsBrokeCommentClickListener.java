@@ -1,0 +1,20 @@
+package com.calroro.xiangxinews.dialog;
+
+import android.view.View;
+
+class NewsBrokeCommentClickListener implements View.OnClickListener {
+    final NewsBrokeCommentDialog dialog;
+
+    NewsBrokeCommentClickListener(NewsBrokeCommentDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener fires only after a successful submit, and before the dialog is dismissed.
+        if (dialog.submitted) {
+            dialog.listener.onSubmit();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.calroro.xiangxinews.dialog;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import java.util.HashMap;
+
+/**
+ * Subclassing keeps HashMap<String, Object> as the runtime type the response is read into.
+ */
+class NewsBrokeCommentResponseType extends TypeReference<HashMap<String, Object>> {
+    final NewsBrokeCommentDialog dialog;
+
+    NewsBrokeCommentResponseType(NewsBrokeCommentDialog dialog) {
+        this.dialog = dialog;
+    }
+}

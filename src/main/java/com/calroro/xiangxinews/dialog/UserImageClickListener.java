@@ -1,0 +1,20 @@
+package com.calroro.xiangxinews.dialog;
+
+import android.view.View;
+
+class UserImageClickListener implements View.OnClickListener {
+    final UserImageUploadDialog dialog;
+
+    UserImageClickListener(UserImageUploadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The URL is passed on only after a confirmed upload; dismiss happens either way.
+        if (dialog.uploaded) {
+            dialog.listener.onAvatarUploaded(dialog.avatarUrl);
+        }
+        dialog.dismiss();
+    }
+}

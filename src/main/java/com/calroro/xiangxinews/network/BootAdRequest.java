@@ -1,0 +1,58 @@
+package com.calroro.xiangxinews.network;
+
+import android.content.Context;
+
+import com.ab.util.AbSharedUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import java.util.HashMap;
+
+class BootAdRequest extends ApiCallback<HashMap<String, Object>> {
+
+    private final Context context;
+
+    /**
+     * The first context goes to the superclass; context1 is kept for writing preferences.
+     */
+    BootAdRequest(Context context, TypeReference<HashMap<String, Object>> reference, Context context1) {
+        super(context, reference);
+
+        this.context = context1;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    protected void onSuccess(HashMap<String, Object> response) {
+        // The response must contain "msg", or toString throws.
+        String msg = response.get("msg").toString();
+
+        // "ok" stores the new ad as pending. Any other message clears both the pending and the
+        // current ad.
+        if (msg.equals("ok")) {
+            // This is an unchecked cast of the parsed "ad" object.
+            HashMap<String, String> adMap = (HashMap<String, String>)response.get("ad");
+            com.umeng.socialize.utils.f.b("test", adMap.get("ImagePath"));
+            AbSharedUtil.putString(context, "KEYNewAdImage", adMap.get("ImagePath"));
+            AbSharedUtil.putString(context, "KEYNewAdPath", adMap.get("BootAdPath"));
+        } else {
+            AbSharedUtil.putString(context, "KEYNewAdImage","");
+            AbSharedUtil.putString(context, "KEYNewAdPath","");
+            AbSharedUtil.putString(context, "KEYAdImage", "");
+            AbSharedUtil.putString(context, "KEYAdPath", "");
+        }
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void onFailure(int statusCode, String content, Throwable error) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.calroro.xiangxinews.ui;
+
+import android.view.View;
+
+/**
+ * Opens AboutActivity through gotoActivity, which picks the screen by view id.
+ */
+class MenuBtn4ClickListener implements View.OnClickListener {
+    final MineFragment owner;
+
+    MenuBtn4ClickListener(MineFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.gotoActivity(v);
+    }
+}
