@@ -18,6 +18,6 @@ class ChannelLoadHandler extends ApiCallback<List<ChannelInfo>> {
 
     @Override
     protected void onSuccess(List<ChannelInfo> response) {
-        parent.activity.allAdapter.setItems(response);
+        parent.activity.allAdapter.setChannels(response);
     }
 }

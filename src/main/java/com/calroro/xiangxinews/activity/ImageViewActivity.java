@@ -76,7 +76,7 @@ public class ImageViewActivity extends StatisticsActivity {
 		} else {
 			CommentPopup commentPopup = new CommentPopup(this, nodeId, newsId, new ImageCountUpdater(this));
 			commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-			commentPopup.showAtLocation(findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			commentPopup.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.ab.util.AbAppUtil;
 import com.ab.util.AbSharedUtil;
 import com.ab.util.AbViewUtil;
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.global.CJApplication;
 import com.calroro.xiangxinews.network.AdHelper;
@@ -68,13 +69,13 @@ public class LauncherActivity extends StatisticsActivity {
 			AdHelper.cacheNewAd(this);
 
 			Uri uri = Uri.parse("http://m.portal.example/" + AbSharedUtil.getString(this, "KEYAdImage"));
-			com.b.a.m.a(this)
-					.a(uri)
-					.d()
-					.a((float) 0.1)
-					.d(R.drawable.nopicxxnet4)
-					.j(R.drawable.nopicxxnet4)
-					.a(adImage);
+			Glide.with(this)
+					.load(uri)
+					.crossFade()
+					.thumbnail((float) 0.1)
+					.placeholder(R.drawable.nopicxxnet4)
+					.error(R.drawable.nopicxxnet4)
+					.into(adImage);
 			skipTimer.start();
 		}
 		else{

@@ -65,6 +65,7 @@ public class LocationActivity extends StatisticsActivity {
 	String currentLocation;
 	Handler handler = new LocationMessageHandler(this);
 	boolean isFirstLocate = true;
+	boolean followLocation = true;
 	private static final int LOCATE_TIMEOUT_MS = 30000;
 
 	@Override
@@ -113,8 +114,8 @@ public class LocationActivity extends StatisticsActivity {
 	private void bindListeners() {
 		searchEdit.setOnClickListener(new LocationSearchClickListener(this));
 		searchEdit.addTextChangedListener(new LocationSearchTextWatcher(this));
-		locateButton.setOnClickListener(new LocationLocateClickListener(this));
-		zoomInButton.setOnClickListener(new LocationRefreshClickListener(this));
+		locateButton.setOnClickListener(new LocationRefreshClickListener(this));
+		zoomInButton.setOnClickListener(new LocationLocateClickListener(this));
 		zoomOutButton.setOnClickListener(new LocationClearClickListener(this));
 		poiListView.setOnItemClickListener(new LocationSuggestClickListener(this));
 		cityListView.setOnItemClickListener(new LocationBeanItemClickListener(this));
@@ -124,7 +125,7 @@ public class LocationActivity extends StatisticsActivity {
 		MapHelper.searchPoi(selectedLocation.getCity(), searchEdit.getText().toString().trim(), SEARCH_MODE_NORMAL, new LocationPoiSearchListener(this));
 	}
 
-	private void showPoiList(List<PoiInfo> poiList, int totalPoiNum) {
+	void showPoiList(List<PoiInfo> poiList, int totalPoiNum) {
 		loadingView.clearAnimation();
 		loadingView.setVisibility(View.GONE);
 		poiListView.setVisibility(View.VISIBLE);
@@ -132,7 +133,7 @@ public class LocationActivity extends StatisticsActivity {
 			poiAdapter = new PoiListAdapter(this, poiList);
 			poiListView.setAdapter(poiAdapter);
 		} else {
-			poiAdapter.updateData(poiList, totalPoiNum);
+			poiAdapter.setItems(poiList, totalPoiNum);
 		}
 	}
 
@@ -151,7 +152,7 @@ public class LocationActivity extends StatisticsActivity {
 	 * 		0--普通模式<br />
 	 * 		1--选择城市列表模式<br />
 	 */
-	private void switchListView(int mode) {
+	void switchListView(int mode) {
 		if (mode == CITY_LIST_MODE) {
 			mainLayout.setVisibility(View.GONE);
 			cityListView.setVisibility(View.VISIBLE);
@@ -166,7 +167,7 @@ public class LocationActivity extends StatisticsActivity {
 		MapHelper.reverseGeocode(ptCenter.latitude, ptCenter.longitude, new LocationNearbySearchListener(this, isManual));
 	}
 
-	private void hideKeyboard(Context context) {
+	void hideKeyboard(Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
 			imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);

@@ -53,7 +53,7 @@ public class LoginActivity extends StatisticsActivity {
 	}
 
 	public void onBtnLoginClick(View view) {
-		Map<String, String> params = new HashMap<>();
+		HashMap<String, String> params = new HashMap<>();
 		if (AbStrUtil.isEmpty(usernameEdit.getText().toString())) {
 			AbToastUtil.showToast(this, "请输入账号");
 		} else if (AbStrUtil.isEmpty(passwordEdit.getText().toString())) {
@@ -72,7 +72,7 @@ public class LoginActivity extends StatisticsActivity {
 			String username = data.getExtras().getString("UserName");
 			String displayName = data.getExtras().getString("NickName");
 			String userExp = data.getExtras().getString("UserExp");
-			app.saveLoginInfo(username, displayName, "", userExp);
+			app.saveUserInfo(username, displayName, "", userExp);
 			if (this.getCallingActivity() != null) {
 				Intent result = new Intent();
 				result.putExtra("userName", displayName);

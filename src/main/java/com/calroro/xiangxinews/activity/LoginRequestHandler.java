@@ -26,14 +26,20 @@ class LoginRequestHandler extends MapRequest {
     }
 
     @Override
-    protected void onLoginResult(Map<String, String> hashtable) {
+    protected void onSuccess(Map<String, String> hashtable) {
         // Any msg other than "ok", including a missing one, logs the user out and shows the
         // message.
         if (!"ok".equals(hashtable.get("msg"))) {
             this.listener.activity.app.logout();
             showMessage(hashtable.get("msg"));
         }
-        // This runs on success and on failure alike, so the launcher always continues.
+        // This runs for an accepted and a refused login alike; onFailure continues a failed request.
+        this.listener.activity.launcherView.startAnimation(this.listener.activity.welcomeFadeInScale);
+    }
+
+    @Override
+    public void onFailure(int statusCode, String content, Throwable error) {
+        super.onFailure(statusCode, content, error);
         this.listener.activity.launcherView.startAnimation(this.listener.activity.welcomeFadeInScale);
     }
 }

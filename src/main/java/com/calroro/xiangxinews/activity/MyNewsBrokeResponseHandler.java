@@ -26,8 +26,8 @@ class MyNewsBrokeResponseHandler extends ApiCallback<List<Map<String, Object>>> 
     protected void onSuccess(List<Map<String, Object>> list) {
         // Type "0" replaces the list as a first page. Any other type appends after the current
         // items.
-        if (type.equals("0")) activity.adapter.setItems(list);
-        else activity.adapter.addItems(list);
+        if (type.equals("0")) activity.adapter.replaceItems(list);
+        else activity.adapter.appendItems(list);
         // loading is cleared on success, finish and failure, so the scroll listener can request
         // the next page.
         activity.loading = false;

@@ -24,7 +24,7 @@ class NewsBrokeCommentLoadHandler extends ListRequest {
      */
     @Override
     protected void onSuccess(List<Map<String, String>> list) {
-        activity.adapter.addItems(list);
+        activity.adapter.appendItems(list);
         activity.loading = false;
     }
 

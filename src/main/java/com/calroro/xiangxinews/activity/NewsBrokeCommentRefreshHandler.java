@@ -25,7 +25,7 @@ class NewsBrokeCommentRefreshHandler extends ListRequest {
 
     @Override
     protected void onSuccess(List<Map<String, String>> list) {
-        activity.activity.adapter.setItems(list);
+        activity.activity.adapter.replaceItems(list);
         activity.activity.loading = false;
     }
 

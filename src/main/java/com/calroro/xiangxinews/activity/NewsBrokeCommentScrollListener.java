@@ -18,9 +18,9 @@ class NewsBrokeCommentScrollListener extends RecyclerView.OnScrollListener {
         // More comments load only when idle on the last item, with nothing loading, more data left
         // and no pull-to-refresh running. This keeps refresh and paging from overlapping.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.page + 1 == activity.adapter.getItemCount()
-                && !activity.loading && activity.adapter.hasMore() && !activity.swipeRefresh.isRefreshing()) {
+                && !activity.loading && activity.adapter.isHasMore() && !activity.swipeRefresh.isRefreshing()) {
             //load more
-            activity.loadComments(String.valueOf(activity.adapter.lastRowId()));
+            activity.loadComments(String.valueOf(activity.adapter.getLastItemId()));
         }
     }
 

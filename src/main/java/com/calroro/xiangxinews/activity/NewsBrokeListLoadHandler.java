@@ -25,7 +25,7 @@ class NewsBrokeListLoadHandler extends ApiCallback<List<Map<String,Object>>> {
      */
     @Override
     protected void onSuccess(List<Map<String, Object>> list) {
-        activity.adapter.addItems(list);
+        activity.adapter.appendItems(list);
         activity.loading = false;
     }
 

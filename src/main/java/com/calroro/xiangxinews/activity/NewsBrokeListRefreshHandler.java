@@ -25,7 +25,7 @@ class NewsBrokeListRefreshHandler extends ApiCallback<List<Map<String, Object>>>
      */
     @Override
     protected void onSuccess(List<Map<String, Object>> list) {
-        activity.activity.adapter.setItems(list);
+        activity.activity.adapter.replaceItems(list);
         activity.activity.loading = false;
     }
 

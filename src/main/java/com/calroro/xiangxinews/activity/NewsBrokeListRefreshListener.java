@@ -24,8 +24,8 @@ class NewsBrokeListRefreshListener implements SwipeRefreshLayout.OnRefreshListen
         // UserLoginId defaults to "0" and is overwritten only when a login id is stored. LastRowId
         // "0" asks for the first page.
         params.put("UserLoginId", "0");
-        if (!AbStrUtil.isEmpty(activity.app.getUserLoginId())) {
-            params.put("UserLoginId", activity.app.getUserLoginId());//当前登录用户编号
+        if (!AbStrUtil.isEmpty(activity.app.getLoginId())) {
+            params.put("UserLoginId", activity.app.getLoginId());//当前登录用户编号
         }
         new NewsBrokeListRefreshHandler(this, activity,
                 new NewsBrokeListRefreshTypeReference(this)).request("NewsBrokeHandler.ashx",

@@ -21,7 +21,7 @@ class NewsBrokeListScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.page + 1 == activity.adapter.getItemCount()
                 && !activity.loading && activity.adapter.hasMore() && !activity.swipeRefresh.isRefreshing()) {
             //load more
-            activity.loadPage(String.valueOf(activity.adapter.lastRowId()));
+            activity.loadPage(String.valueOf(activity.adapter.getLastItemId()));
         }
     }
 

@@ -22,7 +22,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-public class NewsBrokeViewActivity extends BaseActivity  {
+public class NewsBrokeViewActivity extends StatisticsActivity  {
     private Toolbar toolbar;
     private WebView webView = null;
     private String newsId;
@@ -86,7 +86,7 @@ public class NewsBrokeViewActivity extends BaseActivity  {
         BrokesCommentPopup menuWindow = new BrokesCommentPopup(NewsBrokeViewActivity.this, newsId, new NewsBrokeViewCallback(this));
         //显示窗口
         menuWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        menuWindow.showAtLocation(this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     public void share(View v) {

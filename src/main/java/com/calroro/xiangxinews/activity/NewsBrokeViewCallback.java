@@ -1,8 +1,8 @@
 package com.calroro.xiangxinews.activity;
 
-import com.calroro.xiangxinews.popup.BrokeCommentPopup;
+import com.calroro.xiangxinews.ui.BrokesCommentPopup;
 
-class NewsBrokeViewCallback implements BrokeCommentPopup.BrokesCommentCallback {
+class NewsBrokeViewCallback implements BrokesCommentPopup.BrokesCommentCallback {
     final NewsBrokeViewActivity activity;
 
     NewsBrokeViewCallback(NewsBrokeViewActivity activity) {

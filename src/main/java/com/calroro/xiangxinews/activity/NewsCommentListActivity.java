@@ -21,7 +21,7 @@ import com.calroro.xiangxinews.ui.CommentPopup;
 
 import java.util.HashMap;
 
-public class NewsCommentListActivity extends BaseActivity {
+public class NewsCommentListActivity extends StatisticsActivity {
     private TextView titleView;
     String newsId;
     private String title;
@@ -93,7 +93,7 @@ public class NewsCommentListActivity extends BaseActivity {
         CommentPopup menuWindow = new CommentPopup(this, nodeId, newsId, new NewsCommentActionCallback(this));
         //显示窗口
         menuWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        menuWindow.showAtLocation(this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     public void onBackBtnClick(View v) {

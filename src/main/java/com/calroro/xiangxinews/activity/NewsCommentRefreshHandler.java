@@ -23,7 +23,7 @@ class NewsCommentRefreshHandler extends ListRequest {
 
     @Override
     protected void onSuccess(List<Map<String, String>> response) {
-        parent.activity.adapter.setItems(response);
+        parent.activity.adapter.replaceItems(response);
         parent.activity.loading = false;
     }
 

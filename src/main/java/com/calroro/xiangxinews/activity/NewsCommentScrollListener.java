@@ -16,7 +16,7 @@ class NewsCommentScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             if ((activity.commentCount + 1) == activity.adapter.getItemCount()) {
                 if (!activity.loading && activity.adapter.hasMore() && !activity.refreshLayout.isRefreshing()) {
-                    String commentId = String.valueOf(activity.adapter.lastRowId());
+                    String commentId = String.valueOf(activity.adapter.getLastItemId());
                     activity.loadComments(commentId);
                 }
             }

@@ -3,6 +3,7 @@ package com.calroro.xiangxinews.activity;
 import android.util.Log;
 
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class NewsShareListener implements UMShareListener {
     final NewsViewActivity activity;
@@ -12,15 +13,15 @@ class NewsShareListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(com.umeng.socialize.c.c platform) {
+    public void onResult(SHARE_MEDIA platform) {
         Log.d("plat", "platform" + platform);
     }
 
     @Override
-    public void onError(com.umeng.socialize.c.c platform, Throwable t) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.c.c platform) {
+    public void onCancel(SHARE_MEDIA platform) {
     }
 }

@@ -31,7 +31,7 @@ import com.umeng.socialize.media.UMImage;
 import org.apache.http.client.CookieStore;
 import org.apache.http.cookie.Cookie;
 
-public class NewsViewActivity extends BaseActivity  {
+public class NewsViewActivity extends StatisticsActivity  {
     private WebView webView = null;
     private String newsId;
     private String title;
@@ -119,7 +119,7 @@ public class NewsViewActivity extends BaseActivity  {
         CommentPopup menuWindow = new CommentPopup(NewsViewActivity.this, nodeId, newsId, new NewsCommentCountUpdater(this));
         //显示窗口
         menuWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        menuWindow.showAtLocation(this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     public void share(View v) {

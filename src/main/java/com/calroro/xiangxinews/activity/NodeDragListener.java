@@ -14,7 +14,7 @@ class NodeDragListener implements DragSortGridView.DragListener {
 
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        activity.channelAdapter.move(fromPosition, toPosition);
+        activity.channelAdapter.moveChannel(fromPosition, toPosition);
     }
 
     @Override
@@ -24,6 +24,6 @@ class NodeDragListener implements DragSortGridView.DragListener {
 
     @Override
     public void onItemRemoved(int position) {
-        activity.allAdapter.add(activity.channelAdapter.remove(position));
+        activity.allAdapter.addChannel(activity.channelAdapter.removeChannel(position));
     }
 }

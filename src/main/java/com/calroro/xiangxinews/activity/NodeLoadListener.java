@@ -18,7 +18,7 @@ class NodeLoadListener implements AbSqliteStorageListener.AbDataSelectListener {
 
     @Override
     public void onSuccess(List<?> response) {
-        activity.channelAdapter.setItems((List<ChannelInfo>) response);
+        activity.channelAdapter.setChannels((List<ChannelInfo>) response);
 
         Map<String, Object> params = new HashMap<>();
         params.put("Show", false);

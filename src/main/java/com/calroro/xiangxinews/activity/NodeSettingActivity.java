@@ -27,7 +27,7 @@ import com.calroro.xiangxinews.network.ViewUtil;
 import java.util.LinkedList;
 import java.util.List;
 
-public class NodeSettingActivity extends BaseActivity {
+public class NodeSettingActivity extends StatisticsActivity {
     ChannelAdapter channelAdapter;
     ChannelAdapter allAdapter;
 

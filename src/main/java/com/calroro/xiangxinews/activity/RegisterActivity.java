@@ -16,7 +16,7 @@ import com.calroro.xiangxinews.R;
 import java.util.HashMap;
 import java.util.Random;
 
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends StatisticsActivity {
     private Toolbar toolbar;
     private LinearLayout layout;
     private EditText usernameInput;

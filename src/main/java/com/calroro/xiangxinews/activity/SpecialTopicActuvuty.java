@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * 专题
  */
-public class SpecialTopicActuvuty extends BaseActivity {
+public class SpecialTopicActuvuty extends StatisticsActivity {
 
     private Toolbar toolbar;
     SwipeRefreshLayout swipeRefresh;
@@ -64,7 +64,7 @@ public class SpecialTopicActuvuty extends BaseActivity {
         localParams.put("ChannelId", channelId);
         localParams.put("StartIndex", startIndex);
 
-        new SpecialTopicLoadHandler(this, this, flag).sendRequest("NewsHandler.ashx", "GetList", localParams);
+        new SpecialTopicLoadHandler(this, this, flag).request("NewsHandler.ashx", "GetList", localParams);
     }
 
 }

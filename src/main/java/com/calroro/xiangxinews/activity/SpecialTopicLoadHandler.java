@@ -27,7 +27,7 @@ class SpecialTopicLoadHandler extends ListRequest {
         if (refresh) {
             activity.adapter.appendItems(response);
         } else {
-            activity.adapter.setItems(response);
+            activity.adapter.replaceItems(response);
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.Random;
 /**
  * 个人信息
  */
-public class UserInfoEditActivity extends BaseActivity {
+public class UserInfoEditActivity extends StatisticsActivity {
 
     private static final int SAVE_REQUEST = 0x63;
 
@@ -96,6 +96,6 @@ public class UserInfoEditActivity extends BaseActivity {
         localParams.put("NewPassword", newPassword);
         localParams.put("r", String.valueOf(new Random().nextGaussian()));
 
-        new UserInfoSaveHandler(this, this, new UserInfoTypeReference(this), nickname, newPassword).sendRequest("AccountHandler.ashx", "UserEdit", localParams);
+        new UserInfoSaveHandler(this, this, new UserInfoTypeReference(this), nickname, newPassword).request("AccountHandler.ashx", "UserEdit", localParams);
     }
 }

@@ -23,7 +23,7 @@ import io.vov.vitamio.utils.Log;
 import io.vov.vitamio.widget.MediaController;
 import io.vov.vitamio.widget.VideoView;
 
-public class VideoViewActivity extends BaseActivity {
+public class VideoViewActivity extends StatisticsActivity {
 
     RelativeLayout toolbar;
     private VideoView videoView;

@@ -27,7 +27,7 @@ import com.umeng.socialize.media.UMImage;
 /**
  * 分享此页面
  */
-public class VideoWebViewActivity extends BaseActivity {
+public class VideoWebViewActivity extends StatisticsActivity {
 
     private WebView webView = null;
     ProgressBar progressBar = null;
@@ -112,7 +112,7 @@ public class VideoWebViewActivity extends BaseActivity {
         } else {
             CommentPopup mCoPop = new CommentPopup(VideoWebViewActivity.this, nodeId, newsId, new VideoCommentCounter(VideoWebViewActivity.this));
             mCoPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            mCoPop.showAtLocation(findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mCoPop.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

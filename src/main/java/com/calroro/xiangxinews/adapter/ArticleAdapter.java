@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.util.AbLogUtil;
-import com.alibaba.fastjson.TypeReference;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.activity.NewsViewActivity;
@@ -148,7 +148,7 @@ public class ArticleAdapter extends EmptyAdapter {
         }
     }
 
-    private Map<String, String> getItem(int position) {
+    Map<String, String> getItem(int position) {
         return items.get(position);
     }
 
@@ -180,7 +180,8 @@ public class ArticleAdapter extends EmptyAdapter {
      * indicators.
      */
     public class ArticleSlideHolder extends RecyclerView.ViewHolder implements ArticleAdapter.ArticleBinder {
-        private BannerPagerAdapter adapter = new BannerPagerAdapter();
+        private BannerPagerAdapter pagerAdapter = new BannerPagerAdapter();
+        final ArticleAdapter adapter = ArticleAdapter.this;
         private ViewPager viewPager;
         private ViewGroup indicatorLayout;
         private TextView titleView;
@@ -191,8 +192,8 @@ public class ArticleAdapter extends EmptyAdapter {
             titleView = (TextView) view.findViewById(R.id.title);
             indicatorLayout = (ViewGroup) view.findViewById(R.id.indicator);
             viewPager = (ViewPager) view.findViewById(R.id.pager);
-            viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(adapter);
+            viewPager.setAdapter(pagerAdapter);
+            viewPager.addOnPageChangeListener(pagerAdapter);
         }
 
         @Override
@@ -203,7 +204,7 @@ public class ArticleAdapter extends EmptyAdapter {
                 items.clear();
                 items.addAll(JsonUtil.fromJson(item.get("PicList"), new TypeReference<List<Map<String, String>>>() {
                 }));
-                adapter.notifyDataSetChanged();
+                pagerAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 AbLogUtil.e(context, e.getMessage());
             }
@@ -215,15 +216,8 @@ public class ArticleAdapter extends EmptyAdapter {
              */
             int currentPosition;
             private List<View> pageViews = new ArrayList<>();
-            private View.OnClickListener clickListener = new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // Pages are only clickable once built, so getCount is at least 1 here.
-                    int currentPosition = BannerPagerAdapter.this.currentPosition % getCount();
-                    Map<String, String> paramsMap = items.get(currentPosition);
-                    openNewsView(paramsMap.get("Id"), paramsMap.get("Title"), paramsMap.get("CommentCount"));
-                }
-            };
+            final ArticleSlideHolder slideHolder = ArticleSlideHolder.this;
+            private View.OnClickListener clickListener = new ArticleSlideItemClickListener(this);
 
             private static final int INDICATOR_UNFOCUSED = R.drawable.page_indicator_unfocused;
             private static final int INDICATOR_FOCUSED = R.drawable.page_indicator_focused;
@@ -325,6 +319,7 @@ public class ArticleAdapter extends EmptyAdapter {
         TextView nodeNameView;
         TextView dateTimeView;
         ImageView imageView;
+        final ArticleAdapter adapter = ArticleAdapter.this;
 
         public ArticleItemHolder(View view) {
             super(view);
@@ -338,13 +333,7 @@ public class ArticleAdapter extends EmptyAdapter {
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
             view.setBackgroundResource(typedValue.resourceId);
             view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Map<String, String> paramsMap = getItem(getAdapterPosition());
-                    openNewsView(paramsMap.get("Id"), paramsMap.get("Title"), paramsMap.get("CommentCount"));
-                }
-            });
+            view.setOnClickListener(new ArticleItemClickListener(this));
         }
 
         @Override
@@ -364,11 +353,12 @@ public class ArticleAdapter extends EmptyAdapter {
     }
 
     /**
-     * Ad row with title and image; a tap opens the ad's "Url" in the web view.
+     * Ad row with title and image; a tap is routed by "ModelId" (see ArticleAdClickListener).
      */
     public class ArticleAdHolder extends RecyclerView.ViewHolder implements ArticleAdapter.ArticleBinder {
         ImageView imageView;
         TextView titleView;
+        final ArticleAdapter adapter = ArticleAdapter.this;
 
         public ArticleAdHolder(View view) {
             super(view);
@@ -379,13 +369,7 @@ public class ArticleAdapter extends EmptyAdapter {
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
             view.setBackgroundResource(typedValue.resourceId);
             view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Map<String, String> paramsMap = getItem(getAdapterPosition());
-                    openWebView(paramsMap.get("Url"));
-                }
-            });
+            view.setOnClickListener(new ArticleAdClickListener(this));
         }
 
         @Override
@@ -403,10 +387,11 @@ public class ArticleAdapter extends EmptyAdapter {
     }
 
     /**
-     * Image-only ad row; a tap opens the ad's "Url" in the web view.
+     * Image-only ad row; a tap is routed by "ModelId" (see ArticleImageAdClickListener).
      */
     public class ArticleImageAdHolder extends RecyclerView.ViewHolder implements ArticleAdapter.ArticleBinder {
         ImageView imageView;
+        final ArticleAdapter adapter = ArticleAdapter.this;
 
         public ArticleImageAdHolder(View view) {
             super(view);
@@ -416,13 +401,7 @@ public class ArticleAdapter extends EmptyAdapter {
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
             view.setBackgroundResource(typedValue.resourceId);
             view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Map<String, String> paramsMap = getItem(getAdapterPosition());
-                    openWebView(paramsMap.get("Url"));
-                }
-            });
+            view.setOnClickListener(new ArticleImageAdClickListener(this));
         }
 
         @Override
@@ -482,7 +461,7 @@ public class ArticleAdapter extends EmptyAdapter {
         context.startActivity(intent);
     }
 
-    private void openWebView(String url) {
+    void openWebView(String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("Url", url);
         // Web pages opened from ads always get this fixed title.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ab.util.AbStrUtil;
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.controls.common.CircleImageView;
 import com.calroro.xiangxinews.network.ViewUtil;
@@ -88,7 +89,7 @@ public class CommentAdapter2 extends  RecyclerView.Adapter<RecyclerView.ViewHold
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(context)
         .inflate(viewType, parent, false);
-    ViewUtil.adjustViews((ViewGroup) itemView);
+    ViewUtil.setupViews((ViewGroup) itemView);
 
     RecyclerView.ViewHolder holder = null;
     switch (viewType) {
@@ -139,8 +140,8 @@ public class CommentAdapter2 extends  RecyclerView.Adapter<RecyclerView.ViewHold
       if (!AbStrUtil.isEmpty(item.get("UserImage"))) {
         Uri imagePath =
             Uri.parse("http://m.news.example" + item.get("UserImage"));
-        com.b.a.m.c(context).a(imagePath)
-            .j(R.drawable.ic_account_circle_e4666a).a(avatar);
+        Glide.with(context).load(imagePath)
+            .error(R.drawable.ic_account_circle_e4666a).into(avatar);
       } else {
         avatar.setImageResource(R.drawable.ic_account_circle_e4666a);
       }

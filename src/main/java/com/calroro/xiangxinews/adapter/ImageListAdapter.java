@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.activity.ImageViewActivity;
 import com.calroro.xiangxinews.network.ViewUtil;
@@ -115,7 +116,7 @@ public class ImageListAdapter extends EmptyAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int layoutRes) {
         View view = LayoutInflater.from(context).inflate(layoutRes, v, false);
-        ViewUtil.applyStyle((ViewGroup) view);
+        ViewUtil.setupViews((ViewGroup) view);
         // getItemViewType only returns these two layouts, so holder is always set.
         RecyclerView.ViewHolder holder = null;
         switch (layoutRes) {
@@ -172,7 +173,7 @@ public class ImageListAdapter extends EmptyAdapter {
             countView.setText(data.get("ImageCount"));
             // Image holds a path that is appended to the site host.
             Uri imageuri = Uri.parse("http://m.newsportal.example" + data.get("Image"));
-            com.b.a.m.c(context).a(imageuri).d().a(0.1f).d(R.drawable.nopicxxnet4).j(R.drawable.nopicxxnet4).a(imageView);
+            Glide.with(context).load(imageuri).crossFade().thumbnail(0.1f).placeholder(R.drawable.nopicxxnet4).error(R.drawable.nopicxxnet4).into(imageView);
         }
     }
 

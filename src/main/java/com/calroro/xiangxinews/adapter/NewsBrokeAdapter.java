@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.util.AbStrUtil;
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.controls.common.CircleImageView;
 import com.calroro.xiangxinews.controls.common.NoScrollGridView;
@@ -109,7 +110,7 @@ public class NewsBrokeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
     View itemView = LayoutInflater.from(context)
         .inflate(viewType, parent, false);
     // Runs on every inflated row before the holders look up their child views.
-    ViewUtil.adjustViews((ViewGroup) itemView);
+    ViewUtil.setupViews((ViewGroup) itemView);
 
     RecyclerView.ViewHolder holder = null;
     switch (viewType) {
@@ -204,8 +205,8 @@ public class NewsBrokeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
       if (!AbStrUtil.isEmpty(item.get("UserImage").toString())) {
         Uri imagePath =
             Uri.parse("http://m.news.example" + item.get("UserImage").toString());
-        com.b.a.m.c(context).a(imagePath)
-            .j(R.drawable.ic_account_circle_e4666a).a(userAvatar);
+        Glide.with(context).load(imagePath)
+            .error(R.drawable.ic_account_circle_e4666a).into(userAvatar);
       } else {
         userAvatar.setImageResource(R.drawable.ic_account_circle_e4666a);
       }
@@ -230,7 +231,7 @@ public class NewsBrokeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
 
         for (int i = 0; i < comments.size(); i++) {
           View viewcomment = LayoutInflater.from(context).inflate(R.layout.item_sideitem_commentitem, commentLayout, false);
-          ViewUtil.adjustViews((ViewGroup) viewcomment);
+          ViewUtil.setupViews((ViewGroup) viewcomment);
           TextView UserName = (TextView) viewcomment.findViewById(R.id.txt_commentUserName);
           TextView Content = (TextView) viewcomment.findViewById(R.id.txt_commentContent);
           // A full-width colon follows the name.

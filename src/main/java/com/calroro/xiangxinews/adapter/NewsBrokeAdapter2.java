@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.util.AbStrUtil;
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.controls.common.CircleImageView;
 import com.calroro.xiangxinews.controls.common.NoScrollGridView;
@@ -114,7 +115,7 @@ public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int layoutRes) {
         View view = LayoutInflater.from(context).inflate(layoutRes, v, false);
-        ViewUtil.applyStyle((ViewGroup) view);
+        ViewUtil.setupViews((ViewGroup) view);
         RecyclerView.ViewHolder holder = null;
         switch (layoutRes) {
             case R.layout.item_my_newsbroke_footitem:
@@ -190,7 +191,7 @@ public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // CommentList must not be null; an empty list hides the comment area.
             List<Map<String, String>> comments = (List<Map<String, String>>) data.get("CommentList");
             showComments(comments);
-            com.b.a.m.c(context).a(avatarUri).j(R.drawable.ic_account_circle_e4666a).a(avatarView);
+            Glide.with(context).load(avatarUri).error(R.drawable.ic_account_circle_e4666a).into(avatarView);
         }
 
         private void showComments(List<Map<String, String>> comments) {
@@ -201,7 +202,7 @@ public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 for (int i = 0; i <  comments.size(); i++)
                 {
                     View view = LayoutInflater.from(context).inflate(R.layout.item_sideitem_commentitem, commentLayout, false);
-                    ViewUtil.applyStyle((ViewGroup) view);
+                    ViewUtil.setupViews((ViewGroup) view);
                     TextView userName = (TextView) view.findViewById(R.id.txt_commentUserName);
                     TextView content = (TextView) view.findViewById(R.id.txt_commentContent);
                     userName.setText(comments.get(i).get("UserName") + "：");

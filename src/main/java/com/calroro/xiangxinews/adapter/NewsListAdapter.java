@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.util.AbLogUtil;
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.activity.ImageViewActivity;
 import com.calroro.xiangxinews.activity.NewsViewActivity;
@@ -166,7 +167,7 @@ public class NewsListAdapter extends EmptyAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(viewType, parent, false);
-        ViewUtil.setupViewGroup((ViewGroup) view);
+        ViewUtil.setupViews((ViewGroup) view);
 
         // Every layout returned by getItemViewType needs a case here; otherwise the holder stays
         // null.
@@ -351,7 +352,7 @@ public class NewsListAdapter extends EmptyAdapter {
                     pageViews.add(view);
 
                     Uri surl = Uri.parse("http://m.newsportal.example" + item.get("Image"));
-                    com.b.a.m.c(context).a(surl).d().a(0.1f).d(R.drawable.nopicxxnet4).j(R.drawable.nopicxxnet4).a(view);
+                    Glide.with(context).load(surl).crossFade().thumbnail(0.1f).placeholder(R.drawable.nopicxxnet4).error(R.drawable.nopicxxnet4).into(view);
 
                     View indicator = new View(context);
                     indicator.setLayoutParams(margin);
@@ -456,13 +457,13 @@ public class NewsListAdapter extends EmptyAdapter {
             nodeName.setText(model.get("NodeName"));
 
             Uri surl = Uri.parse("http://m.newsportal.example" + model.get("Image"));
-            com.b.a.m.c(context)
-                    .a(surl)
-                    .d()
-                    .a(0.1f)
-                    .d(R.drawable.nopicxxnet3)
-                    .j(R.drawable.nopicxxnet3)
-                    .a(image);
+            Glide.with(context)
+                    .load(surl)
+                    .crossFade()
+                    .thumbnail(0.1f)
+                    .placeholder(R.drawable.nopicxxnet3)
+                    .error(R.drawable.nopicxxnet3)
+                    .into(image);
         }
     }
 
@@ -522,7 +523,7 @@ public class NewsListAdapter extends EmptyAdapter {
                 if (photos.size() > 0) {
                     photoList.setVisibility(View.VISIBLE);
 
-                    PhotoGridAdapter adapter = new PhotoGridAdapter(context, photos);
+                    PhotoGridAdapter.HeadlinePhotoAdapter adapter = new PhotoGridAdapter.HeadlinePhotoAdapter(context, photos);
                     photoList.setAdapter(adapter);
                 } else {
                     photoList.setVisibility(View.GONE);
@@ -567,13 +568,13 @@ public class NewsListAdapter extends EmptyAdapter {
             dateTime.setText(model.get("DateTime"));
 
             Uri surl = Uri.parse("http://m.newsportal.example" + model.get("Image"));
-            com.b.a.m.c(context)
-                    .a(surl)
-                    .d()
-                    .a(0.1f)
-                    .d(R.drawable.nopicxxnet3)
-                    .j(R.drawable.nopicxxnet3)
-                    .a(image);
+            Glide.with(context)
+                    .load(surl)
+                    .crossFade()
+                    .thumbnail(0.1f)
+                    .placeholder(R.drawable.nopicxxnet3)
+                    .error(R.drawable.nopicxxnet3)
+                    .into(image);
 
         }
     }
@@ -609,13 +610,13 @@ public class NewsListAdapter extends EmptyAdapter {
             title.setText(model.get("Title"));
 
             Uri surl = Uri.parse("http://m.newsportal.example" + model.get("Image"));
-            com.b.a.m.c(context)
-                    .a(surl)
-                    .d()
-                    .a(0.1f)
-                    .d(R.drawable.nopicxxnet3)
-                    .j(R.drawable.nopicxxnet3)
-                    .a(image);
+            Glide.with(context)
+                    .load(surl)
+                    .crossFade()
+                    .thumbnail(0.1f)
+                    .placeholder(R.drawable.nopicxxnet3)
+                    .error(R.drawable.nopicxxnet3)
+                    .into(image);
         }
     }
 
@@ -655,13 +656,13 @@ public class NewsListAdapter extends EmptyAdapter {
         @Override
         public void bind(Map<String, String> model) {
             Uri surl = Uri.parse("http://m.newsportal.example" + model.get("Image"));
-            com.b.a.m.c(context)
-                    .a(surl)
-                    .d()
-                    .a(0.1f)
-                    .d(R.drawable.nopicxxnet3)
-                    .j(R.drawable.nopicxxnet3)
-                    .a(image);
+            Glide.with(context)
+                    .load(surl)
+                    .crossFade()
+                    .thumbnail(0.1f)
+                    .placeholder(R.drawable.nopicxxnet3)
+                    .error(R.drawable.nopicxxnet3)
+                    .into(image);
         }
     }
 
@@ -703,13 +704,13 @@ public class NewsListAdapter extends EmptyAdapter {
             title.setText(model.get("Title"));
 
             Uri surl = Uri.parse("http://m.newsportal.example" + model.get("Image"));
-            com.b.a.m.c(context)
-                    .a(surl)
-                    .d()
-                    .a(0.1f)
-                    .d(R.drawable.nopicxxnet3)
-                    .j(R.drawable.nopicxxnet3)
-                    .a(image);
+            Glide.with(context)
+                    .load(surl)
+                    .crossFade()
+                    .thumbnail(0.1f)
+                    .placeholder(R.drawable.nopicxxnet3)
+                    .error(R.drawable.nopicxxnet3)
+                    .into(image);
         }
     }
 }

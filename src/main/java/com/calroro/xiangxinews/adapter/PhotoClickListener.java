@@ -25,9 +25,9 @@ class PhotoClickListener implements View.OnClickListener {    //查看图片点�
         // A copy, so the adapter's own list is left untouched.
         ArrayList<String> paths = new ArrayList<>();
         paths.addAll(adapter.photoPaths);
-        paths.remove(0);
+        paths.remove(null);
         Intent intent = new Intent(adapter.context, PhotoPagerActivity.class);
-        intent.putExtra("current_item", position - 1);
+        intent.putExtra("current_item", position);
         intent.putExtra("photos", paths);
         if (adapter.context instanceof NewsBrokeActivity) {
             ((NewsBrokeActivity) adapter.context).startPhotoPicker(intent);

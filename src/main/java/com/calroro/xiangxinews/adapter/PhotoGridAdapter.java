@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -125,5 +126,78 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                     break;
             }
         }
+    }
+
+    public static class HeadlinePhotoAdapter extends BaseAdapter{
+
+	private Context context;
+	private LayoutInflater inflater;
+	/**
+	 * Each entry is an array whose index 1 holds an image path. The constructor swaps this list
+	 * for the caller's own.
+	 */
+	private ArrayList<String[]> items = new ArrayList<>();
+	
+	public HeadlinePhotoAdapter(Context cxt, ArrayList<String[]> objects) {
+		super();
+		this.context = cxt;
+		this.items = objects;
+		
+		this.inflater = LayoutInflater.from(context);
+	}
+	
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are positions, not stable per photo.
+        return i;
+    }
+	
+    private class PhotoViewHolder {
+    	private ImageView imageView;
+    	private View selectedView;
+    }
+    
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		PhotoViewHolder holder = null;
+		
+		if(convertView == null) {
+			// Inflating against the parent without attaching keeps the cell's layout params.
+			convertView = this.inflater.inflate(R.layout.item_headlinephotoitem_photoitem, parent, false);
+			holder = new PhotoViewHolder();
+			holder.imageView = (ImageView) convertView.findViewById(R.id.iv_photo);
+			holder.selectedView = convertView.findViewById(R.id.v_selected);
+			// The selection overlay starts hidden and nothing here shows it, so recycled cells
+			// stay hidden too.
+			holder.selectedView.setVisibility(View.GONE);
+			
+			convertView.setTag(holder);
+		} else {
+			holder = (PhotoViewHolder) convertView.getTag();
+		}
+		
+		// Entries need at least two elements; index 1 is appended to the site host.
+		Uri uri = Uri.parse("http://m.news.example" + items.get(position)[1]);
+		Glide.with(context)
+    			.load(uri)
+    			.crossFade()
+    			.thumbnail(0.1f)
+    			.placeholder(R.drawable.nopicxxnet3)
+    			.error(R.drawable.nopicxxnet3)
+    			.into(holder.imageView);
+		
+		return convertView;
+	}
+
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 
 import java.util.ArrayList;
@@ -64,9 +65,9 @@ public class PhotoGridAdapter2 extends BaseAdapter {
     }
     Uri imagePath =
         Uri.parse("http://m.news.example/UploadFiles/NewsBroke/" + items.get(position));
-    com.b.a.m.c(context).a(imagePath).d().a(0.1f)
-        .d(R.drawable.nopicxxnet)
-        .j(R.drawable.nopicxxnet).a(holder.image);
+    Glide.with(context).load(imagePath).crossFade().thumbnail(0.1f)
+        .placeholder(R.drawable.nopicxxnet)
+        .error(R.drawable.nopicxxnet).into(holder.image);
 
     return convertView;
   }

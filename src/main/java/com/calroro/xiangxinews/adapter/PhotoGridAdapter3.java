@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class PhotoGridAdapter3 extends BaseAdapter {
         // Each stored name is appended to the upload folder base, matching
         // PhotoItemClickListener2.
         final Uri uri = Uri.parse("http://m.newsportal.example/UploadFiles/NewsBroke/" + imageUrls.get(position));
-        com.b.a.m.c(context).a(uri).d().a(0.1f).d(R.drawable.nopicxxnet).j(R.drawable.nopicxxnet).a(holder.photoView);
+        Glide.with(context).load(uri).crossFade().thumbnail(0.1f).placeholder(R.drawable.nopicxxnet).error(R.drawable.nopicxxnet).into(holder.photoView);
         return convertView;
     }
 

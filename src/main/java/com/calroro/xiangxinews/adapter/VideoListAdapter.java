@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.activity.VideoWebViewActivity;
 import com.calroro.xiangxinews.network.ViewUtil;
@@ -118,7 +119,7 @@ public class VideoListAdapter extends EmptyAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(viewType, parent, false);
         // The inflated root must be a ViewGroup for this cast.
-        ViewUtil.applyStyle((ViewGroup) view);
+        ViewUtil.setupViews((ViewGroup) view);
 
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
@@ -201,13 +202,13 @@ public class VideoListAdapter extends EmptyAdapter {
             imageView.setImageResource(R.drawable.nopicxxnet2);
             // Image holds a path appended to the site host.
             Uri uri = Uri.parse("http://m.news.example" + item.get("Image"));
-            com.b.a.m.c(context)
-                    .a(uri)
-                    .d()
-                    .a(.1f)
-                    .d(R.drawable.nopicxxnet4)
-                    .j(R.drawable.nopicxxnet4)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(uri)
+                    .crossFade()
+                    .thumbnail(.1f)
+                    .placeholder(R.drawable.nopicxxnet4)
+                    .error(R.drawable.nopicxxnet4)
+                    .into(imageView);
         }
     }
 

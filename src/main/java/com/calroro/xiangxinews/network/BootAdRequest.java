@@ -35,7 +35,7 @@ class BootAdRequest extends ApiCallback<HashMap<String, Object>> {
         if (msg.equals("ok")) {
             // This is an unchecked cast of the parsed "ad" object.
             HashMap<String, String> adMap = (HashMap<String, String>)response.get("ad");
-            com.umeng.socialize.utils.f.b("test", adMap.get("ImagePath"));
+            android.util.Log.d("test", adMap.get("ImagePath"));
             AbSharedUtil.putString(context, "KEYNewAdImage", adMap.get("ImagePath"));
             AbSharedUtil.putString(context, "KEYNewAdPath", adMap.get("BootAdPath"));
         } else {

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 
 /**
@@ -44,12 +45,12 @@ public class AdPopupWindow extends PopupWindow {
         // in the path.
         Uri uri = Uri.parse("http://m.newsportal.example/"+AdImgUrl);
         // 加载广告图片，加载中和失败时显示默认图
-        com.b.a.m.c(context)
-                .a(uri).d()
-                .a(0.1f)
-                .d(R.drawable.nopicxxnet4)
-                .j(R.drawable.nopicxxnet4)
-                .a(adImage);
+        Glide.with(context)
+                .load(uri).crossFade()
+                .thumbnail(0.1f)
+                .placeholder(R.drawable.nopicxxnet4)
+                .error(R.drawable.nopicxxnet4)
+                .into(adImage);
 
         // 设置弹出窗体的View
         this.setContentView(rootView);

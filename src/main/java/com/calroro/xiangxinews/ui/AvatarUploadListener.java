@@ -3,6 +3,7 @@ package com.calroro.xiangxinews.ui;
 import android.net.Uri;
 
 import com.ab.util.AbSharedUtil;
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.dialog.UserImageUploadDialog;
 
@@ -20,6 +21,6 @@ class AvatarUploadListener implements UserImageUploadDialog.OnAvatarUploadedList
         // src is a path relative to the same host used in updateLoggedInView, but here no random
         // query is added.
         Uri uri = Uri.parse("http://m.portal.example" + src);
-        com.b.a.m.a(owner.getActivity()).a(uri).j(R.drawable.ic_account_circle_white).a(owner.avatarImage);
+        Glide.with(owner.getActivity()).load(uri).error(R.drawable.ic_account_circle_white).into(owner.avatarImage);
     }
 }

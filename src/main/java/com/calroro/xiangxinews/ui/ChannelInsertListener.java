@@ -21,6 +21,6 @@ class ChannelInsertListener implements AbSqliteStorageListener.AbDataInsertListL
 
     @Override
     public void onFailure(int code, String s) {
-        task.showError(s);
+        task.showMessage(s);
     }
 }

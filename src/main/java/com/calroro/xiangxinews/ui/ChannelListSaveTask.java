@@ -27,7 +27,7 @@ class ChannelListSaveTask extends ApiCallback<List<ChannelInfo>> {
     }
 
     @Override
-    protected void replaceChannels(List<ChannelInfo> channels) {
+    protected void onSuccess(List<ChannelInfo> channels) {
         // All stored rows are deleted before the new list is inserted, so the table holds only the
         // latest list. The insert listener then triggers the reload.
         fragment.storage.deleteData(new AbStorageQuery(), channelDao, null);

@@ -17,6 +17,7 @@ import com.ab.util.AbAppUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
 import com.ab.util.AbViewUtil;
+import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.activity.AboutActivity;
 import com.calroro.xiangxinews.activity.AppSettingActivity;
@@ -174,7 +175,7 @@ public class MineFragment extends Fragment {
             // The random Gaussian query, e.g. "?0.41...", makes each load's URL distinct even when
             // the stored path is unchanged.
             Uri uri = Uri.parse("http://m.portal.example" + avatar + "?" + new Random().nextGaussian());
-            com.b.a.m.a(getActivity()).a(uri).j(R.drawable.ic_account_circle_white).a(avatarImage);
+            Glide.with(getActivity()).load(uri).error(R.drawable.ic_account_circle_white).into(avatarImage);
         }
     }
 

@@ -23,7 +23,7 @@ class NewsListFetchTask extends ListRequest {
     }
 
     @Override
-    protected void onDataLoaded(List<Map<String, String>> dataList) {
+    protected void onSuccess(List<Map<String, String>> dataList) {
         // loadMore adds the page after the current items. Otherwise the list is replaced.
         if (loadMore) {
             fragment.adapter.appendItems(dataList);

@@ -1,0 +1,25 @@
+// Stand-in for Baidu location SDK com.baidu.location.LocationClientOption: the settings of a LocationClient.
+package com.baidu.location;
+
+public class LocationClientOption {
+    boolean openGps;
+    String coorType = "gcj02";
+    int scanSpan;
+    boolean isNeedAddress;
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+
+    public void setIsNeedAddress(boolean isNeedAddress) {
+        this.isNeedAddress = isNeedAddress;
+    }
+}

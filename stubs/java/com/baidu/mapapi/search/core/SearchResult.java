@@ -1,0 +1,12 @@
+// Stand-in for Baidu search SDK com.baidu.mapapi.search.core.SearchResult: the error code every search answer carries.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR,
+        RESULT_NOT_FOUND
+    }
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+}
