@@ -21,6 +21,8 @@ class LauncherClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.adJumpButton:
+                // Cancelled so the countdown does not open the main screen a second time.
+                this.activity.skipTimer.cancel();
                 Intent intent = new Intent(this.activity, MainActivity.class);
                 this.activity.startActivity(intent);
                 this.activity.finish();
