@@ -1,0 +1,249 @@
+package com.calroro.xiangxinews.ui;
+
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ab.http.AbHttpUtil;
+import com.calroro.xiangxinews.R;
+import com.calroro.xiangxinews.TestSupport;
+import com.calroro.xiangxinews.activity.LoginActivity;
+import com.calroro.xiangxinews.activity.MainActivity;
+import com.calroro.xiangxinews.activity.SpecialTopicActuvuty;
+import com.calroro.xiangxinews.adapter.CommentAdapter2;
+import com.calroro.xiangxinews.adapter.EmptyAdapter;
+import com.calroro.xiangxinews.adapter.NewsListAdapter;
+import com.calroro.xiangxinews.network.DbManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import stub.api.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6 (channel tabs) and 7 (news lists) on the main screen, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewsChannelFragmentTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        freshState();
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        freshState();
+    }
+
+    @Test
+    public void tabsFollowTheStoredChannelsLoginAndTheJumpNodeBroadcast() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        TestSupport.waitUntil(() -> tabNames(tabs).equals("头条 要闻 图片 视频 本地 社会"));
+        assertEquals(5, DatabaseUtils.queryNumEntries(DbManager.getInstance(main).getDatabase(), "channel_list"));
+
+        jumpNode("4");
+        assertEquals("本地", tabs.getTabAt(pager.getCurrentItem()).getText());
+
+        controller.pause().stop();
+        login("demo", "123456");
+        controller.restart().start().resume();
+        TestSupport.waitUntil(() -> tabNames(tabs).equals("头条 要闻 本地 图片 视频 科技"));
+        jumpNode("4");
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void headlinesShowEveryRowKindPageToTheEndAndRefresh() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = waitForList(main, 0);
+        assertEquals("正在加载中……", footerText(list));
+
+        View banner = holderAt(list, 0).itemView;
+        assertEquals("龙山召开全县经济工作会议", ((TextView) banner.findViewById(R.id.title)).getText());
+        assertEquals(6, ((ViewGroup) banner.findViewById(R.id.indicator)).getChildCount());
+        ((ViewPager) banner.findViewById(R.id.pager)).setCurrentItem(4);
+        idle(50);
+        assertEquals("湘西腊肉年货节", ((TextView) banner.findViewById(R.id.title)).getText());
+
+        scrollToEnd(list);
+        assertEquals(1 + 31 + 1, list.getAdapter().getItemCount());
+        assertEquals("没有更多数据了", footerText(list));
+        Set<String> kinds = new HashSet<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder holder = holderAt(list, p);
+            kinds.add(holder.getClass().getSimpleName());
+            if (holder instanceof NewsListAdapter.PhotoListHolder && TestSupport.texts(holder.itemView).startsWith("永顺老街人家")) {
+                assertEquals(3, ((GridView) holder.itemView.findViewById(R.id.photolist)).getAdapter().getCount());
+            }
+        }
+        assertEquals(8, kinds.size()); // banner, article, photo set, video, topic, titled ad, image ad, footer
+
+        pullToRefresh(list);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("正在加载中……", footerText(list));
+    }
+
+    /** Footer and paging rules of the image, video and article adapters: every row once, then the end texts. */
+    @Test
+    public void otherListsPageByRowsSeenAndSayWhenTheyEnd() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
+        TestSupport.waitUntil(() -> tabs.getTabCount() == 6);
+        int[][] channels = {{2, 22 + 1}, {3, 22 + 1}, {1, 1 + 26 + 1}};
+        for (int[] channel : channels) {
+            tabs.getTabAt(channel[0]).select();
+            RecyclerView list = waitForList(main, channel[0]);
+            scrollToEnd(list);
+            assertEquals(channel[1], list.getAdapter().getItemCount());
+            assertEquals("没有更多数据了", footerText(list));
+        }
+
+        Intent intent = new Intent(main, SpecialTopicActuvuty.class);
+        intent.putExtra("JumpNodeId", "99");
+        intent.putExtra("Title", "空专题");
+        SpecialTopicActuvuty empty = Robolectric.buildActivity(SpecialTopicActuvuty.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) empty.findViewById(R.id.list);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("暂无内容", footerText(list));
+    }
+
+    // ---- helpers
+
+    /** Each test starts with an empty channel table (DbManager keeps one open database) and no cookies. */
+    public static void freshState() throws Exception {
+        Field instance = DbManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((DbManager) instance.get(null)).close();
+        }
+        instance.set(null, null);
+        AbHttpUtil.getInstance(RuntimeEnvironment.getApplication()).getCookieStore().clear();
+    }
+
+    public static void login(String user, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        clickText(login.findViewById(R.id.loginLayout), "登录");
+        TestSupport.waitUntil(login::isFinishing);
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static void jumpNode(String id) {
+        Intent jump = new Intent("com.calroro.xiangxinews.JUMP_NODE");
+        jump.putExtra("JumpNodeId", id);
+        RuntimeEnvironment.getApplication().sendBroadcast(jump);
+        idle(50);
+    }
+
+    public static String tabNames(TabLayout tabs) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.append(i == 0 ? "" : " ").append(tabs.getTabAt(i).getText());
+        }
+        return names.toString();
+    }
+
+    /** The list of the channel's page once its first page is in. */
+    public static RecyclerView waitForList(MainActivity main, int channelId) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        TestSupport.waitUntil(() -> {
+            Fragment news = main.getSupportFragmentManager().findFragmentByTag("news");
+            for (Fragment page : news.getChildFragmentManager().getFragments()) {
+                if (page.getArguments().getInt("id") == channelId && page.getView() != null) {
+                    list[0] = (RecyclerView) page.getView().findViewById(R.id.list);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        idle(50);
+        return list[0];
+    }
+
+    /** Scrolls from the top to the last row until a page adds nothing more (the scroll listener asks for the next page). */
+    public static void scrollToEnd(RecyclerView list) throws Exception {
+        for (int pages = 0; pages < 8; pages++) {
+            int count = list.getAdapter().getItemCount();
+            list.scrollToPosition(0);
+            idle(30);
+            list.smoothScrollToPosition(count - 1);
+            idle(100);
+            TestSupport.waitUntil(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+            TestSupport.waitUntil(() -> list.getAdapter().getItemCount() != count || !hasMore(list.getAdapter()));
+            if (list.getAdapter().getItemCount() == count) {
+                return;
+            }
+        }
+    }
+
+    private static boolean hasMore(RecyclerView.Adapter<?> adapter) {
+        return adapter instanceof CommentAdapter2 ? ((CommentAdapter2) adapter).hasMore() : ((EmptyAdapter) adapter).hasMore();
+    }
+
+    /** What the widget does when a pull is released: spinner on, then its refresh listener. */
+    public static void pullToRefresh(RecyclerView list) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        list.scrollToPosition(0);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestSupport.waitUntil(() -> !swipe.isRefreshing());
+        idle(50);
+    }
+
+    public static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(30);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    public static String footerText(RecyclerView list) {
+        return ((TextView) holderAt(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.load_text))
+                .getText().toString();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
