@@ -63,6 +63,9 @@ public final class StubPlaces {
         }
     }
 
+    /** A network round trip. */
+    static final long ANSWER_DELAY_MS = 200;
+
     private static List<Place> places;
     private static Handler mainHandler;
 
@@ -133,11 +136,14 @@ public final class StubPlaces {
         return sorted;
     }
 
-    /** Runs the task on the main looper, as the SDK delivers its results. */
+    /**
+     * Runs the task on the main looper after ANSWER_DELAY_MS, as the SDK delivers its results a
+     * network round trip later: what the caller queues right after its request runs first.
+     */
     public static synchronized void post(Runnable task) {
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper());
         }
-        mainHandler.post(task);
+        mainHandler.postDelayed(task, ANSWER_DELAY_MS);
     }
 }

@@ -568,6 +568,7 @@ public class MapHelper {
             location.setLocName(reverseGeoCodeResult.getAddressDetail().street);
             location.setStreet(reverseGeoCodeResult.getAddressDetail().street);
             location.setStreetNum(reverseGeoCodeResult.getAddressDetail().streetNumber);
+            location.setAddStr(reverseGeoCodeResult.getAddress());
             location.setLatitude(reverseGeoCodeResult.getLocation().latitude);
             location.setLongitude(reverseGeoCodeResult.getLocation().longitude);
             if (MapHelper.geoCallback != null) {

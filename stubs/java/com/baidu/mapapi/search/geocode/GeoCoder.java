@@ -50,12 +50,14 @@ public class GeoCoder {
     }
 
     /**
-     * The address detail of the place nearest to the point, and all places nearest first.
+     * The address detail and formatted address of the place nearest to the point, and all places
+     * nearest first.
      * Answered on the main looper.
      */
     public void reverseGeoCode(ReverseGeoCodeOption option) {
         List<StubPlaces.Place> sorted = StubPlaces.byDistance(option.location);
         ReverseGeoCodeResult.AddressComponent detail = null;
+        String address = null;
         List<PoiInfo> poiList = null;
         if (!sorted.isEmpty()) {
             StubPlaces.Place nearest = sorted.get(0);
@@ -65,13 +67,14 @@ public class GeoCoder {
             detail.district = nearest.district;
             detail.street = nearest.street;
             detail.streetNumber = nearest.streetNumber;
+            address = nearest.province + nearest.city + nearest.district + nearest.address;
             poiList = new ArrayList<PoiInfo>(sorted.size());
             for (StubPlaces.Place place : sorted) {
                 poiList.add(place.toPoiInfo());
             }
         }
         LatLng point = option.location;
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(detail, point, poiList);
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(detail, address, point, poiList);
         StubPlaces.post(() -> {
             if (!destroyed && listener != null) {
                 listener.onGetReverseGeoCodeResult(result);

@@ -18,11 +18,13 @@ public class ReverseGeoCodeResult extends SearchResult {
     }
 
     private final AddressComponent addressDetail;
+    private final String address;
     private final LatLng location;
     private final List<PoiInfo> poiList;
 
-    ReverseGeoCodeResult(AddressComponent addressDetail, LatLng location, List<PoiInfo> poiList) {
+    ReverseGeoCodeResult(AddressComponent addressDetail, String address, LatLng location, List<PoiInfo> poiList) {
         this.addressDetail = addressDetail;
+        this.address = address;
         this.location = location;
         this.poiList = poiList;
         error = addressDetail != null ? ERRORNO.NO_ERROR : ERRORNO.RESULT_NOT_FOUND;
@@ -30,6 +32,11 @@ public class ReverseGeoCodeResult extends SearchResult {
 
     public AddressComponent getAddressDetail() {
         return addressDetail;
+    }
+
+    /** The formatted address of the nearest place (province, city, district, then its address); null when none. */
+    public String getAddress() {
+        return address;
     }
 
     /** The point that was asked about. */
