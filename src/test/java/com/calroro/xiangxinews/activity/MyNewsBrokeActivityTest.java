@@ -1,0 +1,70 @@
+package com.calroro.xiangxinews.activity;
+
+import android.content.ComponentName;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calroro.xiangxinews.R;
+import com.calroro.xiangxinews.TestSupport;
+import com.calroro.xiangxinews.global.CJApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.api.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyNewsBrokeActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Job 26: my reports from the mine tab: list, more; add opens the report form, the list reloads after a submit. */
+    @Test
+    public void myReportsPageAndReloadAfterANewReport() throws Exception {
+        CJApplication.getInstance().saveUserInfo("demo", "湘西小编", "", "120");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        main.findViewById(R.id.myView_btn1).performClick();
+        MyNewsBrokeActivity mine = Robolectric.buildActivity(MyNewsBrokeActivity.class,
+                TestSupport.nextStarted(main)).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.list);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 11 && rows.getChildCount() > 0);
+        rows.smoothScrollToPosition(10);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 13);
+
+        mine.findViewById(R.id.addButton).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(mine).getNextStartedActivityForResult();
+        NewsBrokeActivity form = Robolectric.buildActivity(NewsBrokeActivity.class, add.intent).setup().get();
+        shadowOf(form).setCallingActivity(new ComponentName(mine, MyNewsBrokeActivity.class));
+        ((EditText) form.findViewById(R.id.newsBroke_title)).setText("吉首夜市油烟扰民");
+        ((EditText) form.findViewById(R.id.newsBroke_content)).setText("每晚十点后油烟很大。");
+        form.findViewById(R.id.newsBroke_submit).performClick();
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.view_newsbroke_progress_btn);
+        TestSupport.waitUntil(() -> ok.getVisibility() == View.VISIBLE);
+        ok.performClick();
+        shadowOf(mine).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        rows.scrollToPosition(0);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 11 && rows.getLayoutManager().findViewByPosition(0) != null
+                && ((TextView) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.side_txtTitle))
+                .getText().toString().equals("吉首夜市油烟扰民"));
+    }
+}

@@ -1,0 +1,96 @@
+package com.calroro.xiangxinews.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.calroro.xiangxinews.R;
+import com.calroro.xiangxinews.TestSupport;
+import com.calroro.xiangxinews.global.CJApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import stub.api.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsBrokeViewActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Job 24: the report page from its URL; comment (login first, then popup and dialog); its comment list; share. */
+    @Test
+    public void reportPageCommentsAndShares() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsBrokeViewActivity.class)
+                .putExtra("newsurl", "http://m.news.example/NewsBrokeView_26/index.aspx")
+                .putExtra("Id", "26").putExtra("Title", "凤凰路灯坏了一个月");
+        NewsBrokeViewActivity view = Robolectric.buildActivity(NewsBrokeViewActivity.class, intent).setup().get();
+        assertEquals("http://m.news.example/NewsBrokeView_26/index.aspx",
+                shadowOf((WebView) view.findViewById(R.id.webView)).getLastLoadedUrl());
+        View root = view.findViewById(R.id.rootLayout);
+
+        click(root, "写评论");
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(view).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        CJApplication.getInstance().saveUserInfo("demo", "湘西小编", "", "120");
+        click(root, "写评论");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) popup.getContentView().findViewById(R.id.comment_content)).setText("路灯已修好");
+        popup.getContentView().findViewById(R.id.btn_save).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View ok = dialog.findViewById(R.id.view_newsbrokecomment_progress_btn);
+        TestSupport.waitUntil(() -> ok.getVisibility() == View.VISIBLE);
+        assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).startsWith("提交成功！"));
+        ok.performClick();
+        assertFalse(popup.isShowing());
+
+        click(root, "看评论");
+        NewsBrokeCommentListActivity comments = Robolectric.buildActivity(NewsBrokeCommentListActivity.class,
+                TestSupport.nextStarted(view)).setup().get();
+        RecyclerView rows = comments.findViewById(R.id.list);
+        TestSupport.waitUntil(() -> rows.getChildCount() > 1);
+        assertTrue(TestSupport.texts(rows.getChildAt(0)).endsWith("路灯已修好\n"));
+
+        click(root, "分享");
+        shadowOf(view.getMainLooper()).idle();
+        String board = TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(board, board.startsWith("分享，湘西身边\nSINA\nQQ\nQZONE\nWEIXIN\nWEIXIN_CIRCLE\n"));
+    }
+
+    /** Clicks the visible text view showing this text. */
+    static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        found.get(0).performClick();
+    }
+}
