@@ -5,7 +5,7 @@ import android.view.View;
 import com.calroro.xiangxinews.network.MapHelper;
 
 /**
- * 定位、定位到当前位置
+ * 地图放大: bound to the zoom-in button (the locate button has LocationRefreshClickListener).
  */
 class LocationLocateClickListener implements View.OnClickListener {
     final LocationActivity activity;
