@@ -7,10 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ab.http.AbHttpUtil;
 import com.ab.util.AbSharedUtil;
+import com.calroro.xiangxinews.network.DbManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -23,7 +26,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    public static ApiServer startServer() {
+    /** Also gives the test an empty channel table (DbManager keeps one open database) and no cookies. */
+    public static ApiServer startServer() throws Exception {
+        Field instance = DbManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((DbManager) instance.get(null)).close();
+        }
+        instance.set(null, null);
+        AbHttpUtil.getInstance(RuntimeEnvironment.getApplication()).getCookieStore().clear();
         ApiServer server = ApiServer.start(0);
         AbSharedUtil.putString(RuntimeEnvironment.getApplication(), "api_base", server.baseUrl());
         return server;

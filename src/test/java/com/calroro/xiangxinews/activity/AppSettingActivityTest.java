@@ -27,7 +27,7 @@ public class AppSettingActivityTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
     }
 

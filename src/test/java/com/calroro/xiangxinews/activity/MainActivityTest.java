@@ -32,7 +32,7 @@ public class MainActivityTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
     }
 

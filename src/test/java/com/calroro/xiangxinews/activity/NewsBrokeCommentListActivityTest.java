@@ -30,7 +30,7 @@ public class NewsBrokeCommentListActivityTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
     }
 

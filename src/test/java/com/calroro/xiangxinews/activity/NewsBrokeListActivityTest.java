@@ -28,7 +28,7 @@ public class NewsBrokeListActivityTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
     }
 

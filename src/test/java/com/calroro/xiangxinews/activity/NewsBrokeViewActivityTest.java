@@ -36,7 +36,7 @@ public class NewsBrokeViewActivityTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
     }
 

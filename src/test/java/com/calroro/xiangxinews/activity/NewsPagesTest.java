@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import stub.api.ApiServer;
 
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.footerText;
-import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.freshState;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.holderAt;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.idle;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.login;
@@ -56,14 +55,12 @@ public class NewsPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        freshState();
         server = TestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        freshState();
     }
 
     @Test

@@ -34,7 +34,6 @@ import java.util.Map;
 
 import stub.api.ApiServer;
 
-import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.freshState;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.idle;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.login;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.tabNames;
@@ -52,14 +51,12 @@ public class NodeSettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        freshState();
         server = TestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        freshState();
     }
 
     @Test

@@ -35,7 +35,7 @@ public class LikeClickListenerTest {
     private RecyclerView rows;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
     }
 

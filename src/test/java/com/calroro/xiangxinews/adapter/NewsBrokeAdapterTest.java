@@ -29,7 +29,7 @@ public class NewsBrokeAdapterTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
     }
 

@@ -51,7 +51,7 @@ public class MineFragmentTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
     }
 

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.ab.http.AbHttpUtil;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.TestSupport;
 import com.calroro.xiangxinews.activity.LoginActivity;
@@ -53,14 +52,12 @@ public class NewsChannelFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        freshState();
         server = TestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        freshState();
     }
 
     @Test
@@ -139,17 +136,6 @@ public class NewsChannelFragmentTest {
     }
 
     // ---- helpers
-
-    /** Each test starts with an empty channel table (DbManager keeps one open database) and no cookies. */
-    public static void freshState() throws Exception {
-        Field instance = DbManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((DbManager) instance.get(null)).close();
-        }
-        instance.set(null, null);
-        AbHttpUtil.getInstance(RuntimeEnvironment.getApplication()).getCookieStore().clear();
-    }
 
     public static void login(String user, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

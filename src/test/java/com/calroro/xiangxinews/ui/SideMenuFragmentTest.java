@@ -44,7 +44,7 @@ public class SideMenuFragmentTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.startServer();
     }
 
