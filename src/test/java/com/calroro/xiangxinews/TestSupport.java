@@ -11,6 +11,7 @@ import com.ab.http.AbHttpUtil;
 import com.ab.util.AbSharedUtil;
 import com.calroro.xiangxinews.network.DbManager;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -24,6 +25,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the API stand-in for a test, points the app at it and runs the main looper until a condition holds. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /** A test's API stand-in: started on a free port before each test, stopped after it. */
+    public static final class ApiStandIn extends ExternalResource {
+        public ApiServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Also gives the test an empty channel table (DbManager keeps one open database) and no cookies. */

@@ -18,8 +18,7 @@ import com.calroro.xiangxinews.global.CJApplication;
 import com.calroro.xiangxinews.network.CredentialCipher;
 
 import org.apache.http.client.CookieStore;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stub.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,18 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class LauncherActivityTest {
     private static final String AD_PATH = "http://m.portal.example/Special/Dragon2024/index.aspx";
 
-    private ApiServer server;
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void splashAnimationsOpenTheMainScreen() throws Exception {

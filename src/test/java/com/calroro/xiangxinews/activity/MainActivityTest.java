@@ -8,8 +8,7 @@ import android.widget.PopupWindow;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stub.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,17 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     @Test
     public void pagesSideMenuGuideOnceAndDoubleBackToExit() throws Exception {

@@ -11,31 +11,20 @@ import com.calroro.photopicker.PhotoPagerActivity;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsBrokeListActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     /** Job 22: side menu → list; more, refresh; photo → viewer on that photo; title → report; reply → comments. */
     @Test

@@ -21,8 +21,7 @@ import com.calroro.xiangxinews.TestSupport;
 import com.calroro.xiangxinews.adapter.ArticleAdapter;
 import com.calroro.xiangxinews.adapter.NewsListAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.api.ApiServer;
 
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.footerText;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.holderAt;
@@ -51,17 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsPagesTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     @Test
     public void itemPagesLoadTheirPageWithTheSessionCookieAndShowTheCount() throws Exception {

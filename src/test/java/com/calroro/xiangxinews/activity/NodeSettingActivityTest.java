@@ -14,8 +14,7 @@ import com.calroro.xiangxinews.network.DbManager;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-import stub.api.ApiServer;
 
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.idle;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.login;
@@ -45,19 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NodeSettingActivityTest {
-    private ApiServer server;
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
     private ActivityController<MainActivity> main;
     private ShadowActivity.IntentForResult request;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
 
     @Test
     public void myChannelsAreEditedAndSavedToTheDatabaseWhenLoggedOut() throws Exception {
@@ -168,7 +157,7 @@ public class NodeSettingActivityTest {
 
     /** The tabs the server now holds for the user (NodeHandler GetList, Show "true"). */
     private String serverTabs(String user) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "NodeHandler.ashx?action=GetList").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(api.server.baseUrl() + "NodeHandler.ashx?action=GetList").openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(("Show=true&UserLoginId=" + user).getBytes(StandardCharsets.UTF_8));

@@ -10,8 +10,7 @@ import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.TestSupport;
 import com.calroro.xiangxinews.global.CJApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stub.api.ApiServer;
 
 import static com.calroro.xiangxinews.activity.LoginActivityTest.byText;
 import static org.junit.Assert.assertEquals;
@@ -33,17 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     @Test
     public void smsCodeWithCountdownThenRegisterReturnsToLoginLoggedIn() throws Exception {

@@ -9,8 +9,7 @@ import com.calroro.xiangxinews.TestSupport;
 import com.calroro.xiangxinews.network.CredentialCipher;
 import com.calroro.xiangxinews.ui.MineFragmentTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.api.ApiServer;
 
 import static com.calroro.xiangxinews.activity.LoginActivityTest.byText;
 import static org.junit.Assert.assertEquals;
@@ -29,17 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditActivityTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     @Test
     public void nicknameAndPasswordChangeCheckedByTheServerAgainstTheOldOne() throws Exception {

@@ -14,8 +14,7 @@ import com.calroro.xiangxinews.activity.LoginActivity;
 import com.calroro.xiangxinews.activity.NewsBrokeListActivity;
 import com.calroro.xiangxinews.global.CJApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stub.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LikeClickListenerTest {
-    private ApiServer server;
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
     private RecyclerView rows;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Job 23: logged out the like button opens login; then like and unlike change icon and count, and the server keeps them. */
     @Test

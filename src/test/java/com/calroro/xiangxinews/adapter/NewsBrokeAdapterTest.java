@@ -8,8 +8,7 @@ import com.calroro.xiangxinews.activity.MyNewsBrokeActivity;
 import com.calroro.xiangxinews.activity.NewsBrokeListActivity;
 import com.calroro.xiangxinews.global.CJApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,24 +18,14 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import stub.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsBrokeAdapterTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     /**
      * Report paging: each page goes on after the last id of the one before (no report twice); the

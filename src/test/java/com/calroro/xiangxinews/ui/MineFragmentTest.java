@@ -23,8 +23,7 @@ import com.calroro.xiangxinews.activity.MyNewsBrokeActivity;
 import com.calroro.xiangxinews.global.CJApplication;
 import com.calroro.xiangxinews.network.CredentialCipher;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stub.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,17 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     /** The main screen on its mine tab; logged in as demo (as a login leaves it) when asked. */
     public static MainActivity mineTab(boolean loggedIn) throws Exception {

@@ -24,8 +24,7 @@ import com.calroro.xiangxinews.adapter.EmptyAdapter;
 import com.calroro.xiangxinews.adapter.NewsListAdapter;
 import com.calroro.xiangxinews.network.DbManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import stub.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,17 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewsChannelFragmentTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     @Test
     public void tabsFollowTheStoredChannelsLoginAndTheJumpNodeBroadcast() throws Exception {

@@ -8,14 +8,12 @@ import com.calroro.xiangxinews.activity.MainActivity;
 import com.calroro.xiangxinews.activity.NewsBrokeListActivity;
 import com.calroro.xiangxinews.activity.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.api.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,17 +39,8 @@ public class SideMenuFragmentTest {
     private static final int[] BUTTONS = {R.id.side_btn1, R.id.side_btn2, R.id.side_btn3, R.id.side_btn4, R.id.side_btn5,
             R.id.side_btn6, R.id.side_btn7, R.id.side_btn8, R.id.side_btn9, R.id.side_btn10, R.id.side_btn11};
 
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     /** Job 29: each life-service entry of the main screen's side menu opens its page; 新闻爆料 opens the report list. */
     @Test
