@@ -1,16 +1,19 @@
-// Stand-in for the news site's API server: POST /<Handler>.ashx?action=<Action> with a form body, JSON answers.
+// Stand-in for the news site's API server: POST /<Handler>.ashx?action=<Action> with a form body, JSON answers;
+// a GET of any other path serves the site's file stored there (uploads, the boot-ad picture), else 404.
 package stub.api;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -116,7 +119,20 @@ public class ApiServer {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
 
             String path = exchange.getRequestURI().getPath();
-            String handler = path.endsWith(".ashx") ? path.substring(path.lastIndexOf('/') + 1, path.length() - 5) : path;
+            if (!path.endsWith(".ashx")) {
+                byte[] file;
+                synchronized (store) {
+                    file = store.files.get(path);
+                }
+                if (file == null) {
+                    send(exchange, 404, "text/plain; charset=utf-8", ("no file: " + path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+                    send(exchange, 200, type == null ? "image/jpeg" : type, file);
+                }
+                return;
+            }
+            String handler = path.substring(path.lastIndexOf('/') + 1, path.length() - 5);
             String key = handler + "/" + form.get("action");
             Action action = actions.get(key);
             if (action == null) {
@@ -169,7 +185,7 @@ public class ApiServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -72,7 +73,7 @@ public class PhotoPickerActivityTest {
         assertEquals(images.get(0), paths.get(8));
     }
 
-    /** Writes n JPEG files and inserts them into MediaStore's images, oldest first; their paths. */
+    /** Writes n JPEG files, each of its own colour, and inserts them into MediaStore's images, oldest first; their paths. */
     public static List<String> addImages(int n) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
@@ -80,6 +81,7 @@ public class PhotoPickerActivityTest {
         for (int i = 0; i < n; i++) {
             File file = new File(app.getCacheDir(), "IMG_" + i + ".jpg");
             Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.HSVToColor(new float[]{i * 36f, 1f, 1f}));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.calroro.xiangxinews.activity.LauncherActivity;
 import com.calroro.xiangxinews.activity.MainActivity;
+import com.calroro.xiangxinews.ui.NewsChannelFragmentTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +47,9 @@ public class AppTour {
         show("1-launcher", launcher);
         Intent next = TestSupport.nextStarted(launcher);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        TestSupport.waitUntil(() -> true);
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
+        TestSupport.waitUntil(() -> tabs.getTabCount() > 1);
+        NewsChannelFragmentTest.waitForList(main, 0);
         show("2-main", main);
     }
 

@@ -14,15 +14,23 @@ import com.calroro.xiangxinews.network.DbManager;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.api.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the API stand-in for a test, points the app at it and runs the main looper until a condition holds. */
+/** Starts the API stand-in for a test, points the app and the site hosts at it and runs the main looper until a condition holds. */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -42,7 +50,7 @@ public final class TestSupport {
         }
     }
 
-    /** Also gives the test an empty channel table (DbManager keeps one open database) and no cookies. */
+    /** Also routes every host but this machine to it, and gives the test an empty channel table (DbManager keeps one open database) and no cookies. */
     public static ApiServer startServer() throws Exception {
         Field instance = DbManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -53,6 +61,18 @@ public final class TestSupport {
         AbHttpUtil.getInstance(RuntimeEnvironment.getApplication()).getCookieStore().clear();
         ApiServer server = ApiServer.start(0);
         AbSharedUtil.putString(RuntimeEnvironment.getApplication(), "api_base", server.baseUrl());
+        // The site hosts that the code names (pictures loaded by Glide), and any other host, go to the stand-in.
+        final Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY : standIn);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         return server;
     }
 

@@ -2,6 +2,9 @@ package com.calroro.xiangxinews.activity;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 
@@ -39,8 +45,9 @@ public class NewsBrokeActivityTest {
     @Rule
     public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
-    /** Job 27: title and content checks, a place, two photos from the picker, share flag; the report then heads the list. */
+    /** Job 27: title and content checks, a place, two photos from the picker, share flag; the report then heads the list, its photos stored as picked. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newReportWithPlaceAndPhotosAppearsInTheList() throws Exception {
         CJApplication.getInstance().saveUserInfo("demo", "湘西小编", "", "120");
         AbSharedUtil.putString(CJApplication.getInstance(), "stub_location", "吉首大学");
@@ -96,5 +103,19 @@ public class NewsBrokeActivityTest {
         GridView sent = first.findViewById(R.id.side_Photolist);
         assertEquals(2, sent.getAdapter().getCount());
         assertTrue(sent.getAdapter().getItem(1).toString().matches("\\d{14}_27_2\\.jpg"));
+        List<String> picked = viewer.getStringArrayListExtra("photos");
+        for (int i = 0; i < 2; i++) {
+            URL url = new URL("http://m.news.example/UploadFiles/NewsBroke/" + sent.getAdapter().getItem(i));
+            Bitmap stored;
+            try (InputStream in = url.openStream()) {
+                stored = BitmapFactory.decodeStream(in);
+            }
+            assertEquals(800, stored.getWidth());
+            int expected = BitmapFactory.decodeFile(picked.get(i)).getPixel(800, 600);
+            int actual = stored.getPixel(400, 300);
+            assertTrue(Math.abs(Color.red(expected) - Color.red(actual)) < 16
+                    && Math.abs(Color.green(expected) - Color.green(actual)) < 16
+                    && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16);
+        }
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,7 +89,8 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void avatarFromGalleryOrCameraIsCroppedUploadedAndStored() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarFromGalleryOrCameraIsCroppedUploadedStoredAndShown() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = mineTab(true);
         View avatar = main.findViewById(R.id.myView_userImg);
@@ -109,6 +113,7 @@ public class MineFragmentTest {
         assertEquals(Uri.fromFile(photo), crop.intent.getData());
 
         Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.RED);
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         assertFalse(photo.exists());
         android.app.Dialog upload = ShadowDialog.getLatestDialog();
@@ -117,6 +122,12 @@ public class MineFragmentTest {
         assertEquals("保存成功！", ((TextView) upload.findViewById(R.id.view_userimgupload_progress_message)).getText().toString());
         ok.performClick();
         assertEquals("/UploadFiles/UserImage/demo_2.jpg", CJApplication.getInstance().getUserImageUrl());
+        Bitmap shown = Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888);
+        TestSupport.waitUntil(() -> {
+            avatar.draw(new Canvas(shown));
+            int centre = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.red(centre) > 200 && Color.green(centre) < 50 && Color.blue(centre) < 50;
+        });
     }
 
     @Test
