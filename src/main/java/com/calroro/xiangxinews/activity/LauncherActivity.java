@@ -67,6 +67,11 @@ public class LauncherActivity extends StatisticsActivity {
 			jumpButton.setOnClickListener(skipClickListener);
 			adImage.setOnClickListener(skipClickListener);
 			AdHelper.cacheNewAd(this);
+			// The ad replaces the splash, so the splash's end step runs here for its auto-login
+			// (LoginRequestHandler); the welcome animation it then starts has no listener on this
+			// path, and the countdown, skip and tap decide what opens next.
+			loadAnimations();
+			new LauncherAnimationListener(this).onAnimationEnd(null);
 
 			Uri uri = Uri.parse("http://m.portal.example/" + AbSharedUtil.getString(this, "KEYAdImage"));
 			Glide.with(this)

@@ -8,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ab.util.AbSharedUtil;
 import com.ab.util.AbToastUtil;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.ui.MineFragment;
@@ -66,6 +67,11 @@ public class MainActivity extends StatisticsActivity {
 
         // Posted on the root view so the popup gets a window token; the runnable checks KEYGuide.
         rootLayout.post(new MainGuideRunnable(this));
+        // 启动时检查更新 (stored as "1"/"0" by CheckUpdateCheckListener): the mine page's 检查更新,
+        // once the pages are up.
+        if ("1".equals(AbSharedUtil.getString(this, "KEYIsCheckUpdate"))) {
+            rootLayout.post(() -> findViewById(R.id.myView_btn5).performClick());
+        }
     }
 
     /**

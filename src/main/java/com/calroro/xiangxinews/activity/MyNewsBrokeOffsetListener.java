@@ -16,9 +16,10 @@ class MyNewsBrokeOffsetListener implements AppBarLayout.OnOffsetChangedListener 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Runs on every offset change and does nothing until addMenu exists. The menu is visible
-        // only while the add button is gone; otherwise it is invisible but still takes space.
+        // only while the add button is hidden (the floating button hides as INVISIBLE); otherwise
+        // it is invisible but still takes space.
         if (activity.addMenu != null) {
-            if (activity.addButton.getVisibility() == View.GONE) activity.addMenu.setVisibility(View.VISIBLE);
+            if (activity.addButton.getVisibility() != View.VISIBLE) activity.addMenu.setVisibility(View.VISIBLE);
             else activity.addMenu.setVisibility(View.INVISIBLE);
         }
     }

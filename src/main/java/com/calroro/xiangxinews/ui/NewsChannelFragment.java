@@ -150,6 +150,8 @@ public class NewsChannelFragment extends Fragment implements LoaderManager.Loade
         names.add("头条");
         int idColumn = cursor.getColumnIndex("id");
         int nameColumn = cursor.getColumnIndex("name");
+        // The loader hands back the same cursor when the page starts again: read it from the top.
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             ids.add(cursor.getInt(idColumn));
             names.add(cursor.getString(nameColumn));

@@ -1,6 +1,7 @@
 package com.calroro.xiangxinews.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
 
 import com.calroro.xiangxinews.R;
@@ -12,9 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +30,7 @@ public class AppSettingActivityTest {
     public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     @Test
-    public void theThreeSwitchesPersist() throws Exception {
+    public void theThreeSwitchesPersistAndTheMainScreenReadsCheckUpdate() throws Exception {
         MainActivity main = MineFragmentTest.mineTab(false);
         main.findViewById(R.id.myView_btn3).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -42,5 +46,13 @@ public class AppSettingActivityTest {
         for (int id : SWITCHES) {
             assertFalse(((CompoundButton) again.findViewById(id)).isChecked());
         }
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        again.findViewById(R.id.config_SwitchCheckUpdate).performClick();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("没有更新", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -98,6 +98,18 @@ public class LauncherActivityTest {
         assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(launcher).getComponent().getClassName());
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(CJApplication.getInstance().isLoggedIn());
+
+        CJApplication.getInstance().saveUserInfo("demo", "湘西小编", "", "120");
+        AbSharedUtil.putString(context, "log_pwd", CredentialCipher.encrypt("changed-elsewhere"));
+        ShadowToast.reset();
+        TestSupport.waitUntil(() -> AbSharedUtil.getString(context, "KEYNewAdPath") != null);
+        LauncherActivity withAd = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(View.VISIBLE, withAd.findViewById(R.id.adLayout).getVisibility());
+        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(CJApplication.getInstance().isLoggedIn());
+        withAd.findViewById(R.id.adJumpButton).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(withAd).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Login stores the credentials, a password change updates them, the launcher logs in with them; switched off, it logs out. */

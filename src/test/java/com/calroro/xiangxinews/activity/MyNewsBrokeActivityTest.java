@@ -1,7 +1,10 @@
 package com.calroro.xiangxinews.activity;
 
 import android.content.ComponentName;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +30,7 @@ public class MyNewsBrokeActivityTest {
     @Rule
     public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
-    /** Job 26: my reports from the mine tab: list, more; add opens the report form, the list reloads after a submit. */
+    /** Job 26: my reports from the mine tab: list, more; 新爆料 in the collapsed bar opens the report form, the list reloads after a submit. */
     @Test
     public void myReportsPageAndReloadAfterANewReport() throws Exception {
         CJApplication.getInstance().saveUserInfo("demo", "湘西小编", "", "120");
@@ -39,8 +43,17 @@ public class MyNewsBrokeActivityTest {
         TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 11 && rows.getChildCount() > 0);
         rows.smoothScrollToPosition(10);
         TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 13);
+        View addMenu = mine.findViewById(R.id.addMenu);
+        long down = SystemClock.uptimeMillis();
+        float x = rows.getWidth() / 2f;
+        for (int i = 0; i <= 30; i++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, rows.getHeight() * (0.9f - i * 0.025f), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        TestSupport.waitUntil(() -> addMenu.getVisibility() == View.VISIBLE);
 
-        mine.findViewById(R.id.addButton).performClick();
+        addMenu.performClick();
         ShadowActivity.IntentForResult add = shadowOf(mine).getNextStartedActivityForResult();
         NewsBrokeActivity form = Robolectric.buildActivity(NewsBrokeActivity.class, add.intent).setup().get();
         shadowOf(form).setCallingActivity(new ComponentName(mine, MyNewsBrokeActivity.class));

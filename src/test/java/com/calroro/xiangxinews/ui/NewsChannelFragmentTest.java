@@ -57,6 +57,9 @@ public class NewsChannelFragmentTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
         TestSupport.waitUntil(() -> tabNames(tabs).equals("头条 要闻 图片 视频 本地 社会"));
         assertEquals(5, DatabaseUtils.queryNumEntries(DbManager.getInstance(main).getDatabase(), "channel_list"));
+        controller.pause().stop().restart().start().resume();
+        idle(50);
+        assertEquals("头条 要闻 图片 视频 本地 社会", tabNames(tabs));
 
         jumpNode("4");
         assertEquals("本地", tabs.getTabAt(pager.getCurrentItem()).getText());
