@@ -131,10 +131,13 @@ public class NewsChannelFragment extends Fragment implements LoaderManager.Loade
     }
 
     /**
-     * Reads the stored channels again (ChannelCursorLoader) and rebuilds the tabs.
+     * Reads the stored channels again (ChannelCursorLoader) and rebuilds the tabs; a page that has
+     * gone has none to rebuild (the next one reads the stored channels).
      */
     void reloadChannels() {
-        LoaderManager.getInstance(this).restartLoader(0, null, this);
+        if (isAdded()) {
+            LoaderManager.getInstance(this).restartLoader(0, null, this);
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ab.util.AbSharedUtil;
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.TestSupport;
 import com.calroro.xiangxinews.activity.LoginActivity;
@@ -50,7 +51,7 @@ public class NewsChannelFragmentTest {
     public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
     @Test
-    public void tabsFollowTheStoredChannelsLoginAndTheJumpNodeBroadcast() throws Exception {
+    public void tabsFollowTheStoredChannelsLoginAndTheJumpNodeBroadcastAndOutliveTheirScreen() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         TabLayout tabs = (TabLayout) main.findViewById(R.id.tabs);
@@ -70,6 +71,12 @@ public class NewsChannelFragmentTest {
         TestSupport.waitUntil(() -> tabNames(tabs).equals("头条 要闻 本地 图片 视频 科技"));
         jumpNode("4");
         assertEquals(2, pager.getCurrentItem());
+
+        // Logged in again, the main screen goes before the channels arrive: they are stored, no tabs are rebuilt.
+        controller.pause().stop();
+        login("demo", "123456");
+        controller.restart().start().resume().pause().stop().destroy();
+        TestSupport.waitUntil(() -> !AbSharedUtil.getBoolean(main, "load_channel", true));
     }
 
     @Test
