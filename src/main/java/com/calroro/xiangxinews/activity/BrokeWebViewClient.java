@@ -1,34 +1,10 @@
 package com.calroro.xiangxinews.activity;
 
-import android.graphics.Bitmap;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
 /**
- * Page client for NewsBrokeViewActivity. It keeps navigation inside the WebView and shows the
- * progress bar only while a page is loading.
+ * Page client for NewsBrokeViewActivity: the same as AboutActivity's, on its own progress bar.
  */
-class BrokeWebViewClient extends WebViewClient {
-    final NewsBrokeViewActivity activity;
-
+class BrokeWebViewClient extends PageWebViewClient {
     BrokeWebViewClient(NewsBrokeViewActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return false;
-    }
-
-    @Override
-    public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        this.activity.progressBar.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onPageFinished(WebView view, String url) {
-        this.activity.progressBar.setVisibility(View.GONE);
-        super.onPageFinished(view, url);
+        super(activity.progressBar);
     }
 }

@@ -6,14 +6,18 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Page client for AboutActivity. It keeps navigation inside the WebView and shows the progress
- * bar only while a page is loading.
+ * Page client for AboutActivity (and, through BrokeWebViewClient, NewsBrokeViewActivity). It keeps
+ * navigation inside the WebView and shows the progress bar only while a page is loading.
  */
 class PageWebViewClient extends WebViewClient {
-    final AboutActivity activity;
+    final View progressBar;
 
     PageWebViewClient(AboutActivity activity) {
-        this.activity = activity;
+        this(activity.progressBar);
+    }
+
+    PageWebViewClient(View progressBar) {
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -23,12 +27,12 @@ class PageWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        this.activity.progressBar.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        this.activity.progressBar.setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.GONE);
         super.onPageFinished(view, url);
     }
 }
