@@ -32,7 +32,7 @@ public class AboutActivityTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, started).setup().get();
         assertEquals("关于", ((Toolbar) about.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("http://m.portal.example/News/AboutApp.aspx", shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
-        LauncherActivityTest.backArrow(about).performClick();
+        TestSupport.backArrow(about).performClick();
         assertTrue(about.isFinishing());
     }
 }

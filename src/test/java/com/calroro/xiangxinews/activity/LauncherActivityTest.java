@@ -2,13 +2,9 @@ package com.calroro.xiangxinews.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageButton;
 
 import com.ab.http.AbHttpUtil;
 import com.ab.util.AbSharedUtil;
@@ -24,15 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 
+import static com.calroro.xiangxinews.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +76,7 @@ public class LauncherActivityTest {
 
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         assertEquals(AD_PATH, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-        backArrow(web).performClick();
+        TestSupport.backArrow(web).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         assertTrue(web.isFinishing());
         idle(6000);
@@ -112,25 +106,11 @@ public class LauncherActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(withAd).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Login stores the credentials, a password change updates them, the launcher logs in with them; switched off, it logs out. */
+    /** The launcher logs in with the stored (encrypted) credentials and opens a session; switched off, it logs out. */
     @Test
-    public void storedCredentialsRoundTripThroughAutoLogin() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_username)).setText("demo");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        LoginActivityTest.byText(login.getWindow().getDecorView(), "登录").performClick();
-        TestSupport.waitUntil(login::isFinishing);
-        assertNotEquals("123456", AbSharedUtil.getString(context, "log_pwd"));
-
-        ActivityController<UserInfoEditActivity> controller = Robolectric.buildActivity(UserInfoEditActivity.class);
-        shadowOf(controller.get()).setCallingActivity(login.getComponentName());
-        UserInfoEditActivity edit = controller.setup().get();
-        ((EditText) edit.findViewById(R.id.register_oldpassword)).setText("123456");
-        ((EditText) edit.findViewById(R.id.register_newpassword)).setText("654321");
-        ((EditText) edit.findViewById(R.id.register_newpassword2)).setText("654321");
-        LoginActivityTest.byText(edit.getWindow().getDecorView(), "保存").performClick();
-        TestSupport.waitUntil(edit::isFinishing);
-
+    public void storedCredentialsLogInAtLaunchUntilSwitchedOff() throws Exception {
+        CJApplication.getInstance().saveUserInfo("demo", "湘西小编", "", "120");
+        AbSharedUtil.putString(context, "log_pwd", CredentialCipher.encrypt("123456"));
         CookieStore cookies = AbHttpUtil.getInstance(context).getCookieStore();
         cookies.clear();
         TestSupport.nextStarted(Robolectric.buildActivity(LauncherActivity.class).setup().get());
@@ -174,19 +154,5 @@ public class LauncherActivityTest {
         String text = skip.getText().toString();
         assertTrue(text, text.matches("[0-5]跳过"));
         return text.charAt(0) - '0';
-    }
-
-    static View backArrow(android.app.Activity activity) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no back arrow");
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

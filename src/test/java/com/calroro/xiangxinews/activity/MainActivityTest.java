@@ -1,6 +1,5 @@
 package com.calroro.xiangxinews.activity;
 
-import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.PopupWindow;
@@ -16,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 
+import static com.calroro.xiangxinews.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -60,9 +59,5 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);
         assertSame(guide, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

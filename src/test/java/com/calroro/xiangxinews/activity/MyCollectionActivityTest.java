@@ -3,6 +3,7 @@ package com.calroro.xiangxinews.activity;
 import android.support.v7.widget.Toolbar;
 
 import com.calroro.xiangxinews.R;
+import com.calroro.xiangxinews.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ public class MyCollectionActivityTest {
         MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         assertEquals("我的收藏", toolbar.getTitle().toString());
-        WebViewActivityTest.upArrow(toolbar).performClick();
+        TestSupport.backArrow(screen).performClick();
         assertTrue(screen.isFinishing());
     }
 }

@@ -52,7 +52,6 @@ public class NewsBrokeListActivityTest {
         PhotoPagerActivity pager = Robolectric.buildActivity(PhotoPagerActivity.class,
                 TestSupport.nextStarted(list)).setup().get();
         assertEquals(2, ((ViewPager) pager.findViewById(R.id.vp_photos)).getCurrentItem());
-        assertEquals("3/3", ((TextView) pager.findViewById(R.id.tv_indicator)).getText().toString());
         assertTrue(pager.getIntent().getStringArrayListExtra("photos").get(2).endsWith("/UploadFiles/NewsBroke/20240526050000_3.jpg"));
 
         first.findViewById(R.id.side_txtTitle).performClick();

@@ -21,9 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
-
+import static com.calroro.xiangxinews.TestSupport.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +32,9 @@ public class NewsBrokeViewActivityTest {
     @Rule
     public final TestSupport.ApiStandIn api = new TestSupport.ApiStandIn();
 
-    /** Job 24: the report page from its URL; comment (login first, then popup and dialog); its comment list; share. */
+    /** Job 24: the report page from its URL; comment (login first, then popup and dialog); its comment list. */
     @Test
-    public void reportPageCommentsAndShares() throws Exception {
+    public void reportPageTakesAndListsComments() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsBrokeViewActivity.class)
                 .putExtra("newsurl", "http://m.news.example/NewsBrokeView_26/index.aspx")
                 .putExtra("Id", "26").putExtra("Title", "凤凰路灯坏了一个月");
@@ -45,11 +43,11 @@ public class NewsBrokeViewActivityTest {
                 shadowOf((WebView) view.findViewById(R.id.webView)).getLastLoadedUrl());
         View root = view.findViewById(R.id.rootLayout);
 
-        click(root, "写评论");
+        byText(root, "写评论").performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(view).getNextStartedActivityForResult().intent.getComponent().getClassName());
         CJApplication.getInstance().saveUserInfo("demo", "湘西小编", "", "120");
-        click(root, "写评论");
+        byText(root, "写评论").performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_save).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -62,24 +60,11 @@ public class NewsBrokeViewActivityTest {
         ok.performClick();
         assertFalse(popup.isShowing());
 
-        click(root, "看评论");
+        byText(root, "看评论").performClick();
         NewsBrokeCommentListActivity comments = Robolectric.buildActivity(NewsBrokeCommentListActivity.class,
                 TestSupport.nextStarted(view)).setup().get();
         RecyclerView rows = comments.findViewById(R.id.list);
         TestSupport.waitUntil(() -> rows.getChildCount() > 1);
         assertTrue(TestSupport.texts(rows.getChildAt(0)).endsWith("路灯已修好\n"));
-
-        click(root, "分享");
-        shadowOf(view.getMainLooper()).idle();
-        String board = TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(board, board.startsWith("分享，湘西身边\nSINA\nQQ\nQZONE\nWEIXIN\nWEIXIN_CIRCLE\n"));
-    }
-
-    /** Clicks the visible text view showing this text. */
-    static void click(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(text, 1, found.size());
-        found.get(0).performClick();
     }
 }

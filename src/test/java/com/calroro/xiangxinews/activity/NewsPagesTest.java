@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -32,9 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import static com.calroro.xiangxinews.TestSupport.idle;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.footerText;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.holderAt;
-import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.idle;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.login;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.pullToRefresh;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.scrollToEnd;
@@ -142,11 +141,11 @@ public class NewsPagesTest {
     @Test
     public void postingACommentNeedsLoginAndTextThenUpdatesTheCountAndTheList() throws Exception {
         NewsViewActivity article = article("1169", "25");
-        clickText(article, "写评论");
+        TestSupport.byText(article.getWindow().getDecorView(), "写评论").performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(article).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         login("zhangsan", "zs2024");
-        clickText(article, "写评论");
+        TestSupport.byText(article.getWindow().getDecorView(), "写评论").performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_save).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -159,7 +158,7 @@ public class NewsPagesTest {
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.list);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 11);
         assertTrue(TestSupport.texts(holderAt(list, 0).itemView).contains("家乡的好消息"));
-        clickText(comments, "写评论");
+        TestSupport.byText(comments.getWindow().getDecorView(), "写评论").performClick();
         submit(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), "再说一句");
         TestSupport.waitUntil(() -> TestSupport.texts(holderAt(list, 0).itemView).contains("再说一句"));
     }
@@ -169,12 +168,12 @@ public class NewsPagesTest {
     public void photoSetAndVideoPagesCountTheirNewComment() throws Exception {
         login("demo", "123456");
         ImageViewActivity photos = start(ImageViewActivity.class, "1160", "25");
-        clickText(photos, "写评论");
+        TestSupport.byText(photos.getWindow().getDecorView(), "写评论").performClick();
         submit(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), "照片真美");
         assertEquals("26", text(photos, R.id.txtCommentCount));
 
         VideoWebViewActivity video = start(VideoWebViewActivity.class, "1166", "3");
-        clickText(video, "写评论");
+        TestSupport.byText(video.getWindow().getDecorView(), "写评论").performClick();
         submit(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), "视频好看");
         assertEquals("看评论(4)", text(video, R.id.txt_CommentCount));
     }
@@ -253,25 +252,5 @@ public class NewsPagesTest {
 
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private static void clickText(Activity page, String text) {
-        View view = find(page.getWindow().getDecorView(), text);
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

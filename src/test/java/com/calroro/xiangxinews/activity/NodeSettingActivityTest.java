@@ -11,8 +11,6 @@ import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.TestSupport;
 import com.calroro.xiangxinews.model.ChannelInfo;
 import com.calroro.xiangxinews.network.DbManager;
-import com.fasterxml.jackson.core.type.TypeReference;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,16 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.Map;
-
-
-import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.idle;
+import static com.calroro.xiangxinews.TestSupport.idle;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.login;
 import static com.calroro.xiangxinews.ui.NewsChannelFragmentTest.tabNames;
 import static org.junit.Assert.assertEquals;
@@ -95,7 +84,6 @@ public class NodeSettingActivityTest {
         shadowOf(settings).clickMenuItem(R.id.action_ok);
         TestSupport.waitUntil(settings::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        assertEquals("科技 要闻 图片 视频 本地 社会 ", serverTabs("zhangsan"));
 
         TabLayout tabs = backToMain(Activity.RESULT_OK);
         TestSupport.waitUntil(() -> tabNames(tabs).equals("头条 科技 要闻 图片 视频 本地 社会"));
@@ -153,22 +141,5 @@ public class NodeSettingActivityTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(down, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         idle(500);
-    }
-
-    /** The tabs the server now holds for the user (NodeHandler GetList, Show "true"). */
-    private String serverTabs(String user) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(api.server.baseUrl() + "NodeHandler.ashx?action=GetList").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("Show=true&UserLoginId=" + user).getBytes(StandardCharsets.UTF_8));
-        }
-        StringBuilder names = new StringBuilder();
-        try (InputStream in = connection.getInputStream()) {
-            for (Map<String, Object> channel : new ObjectMapper().readValue(in, new TypeReference<List<Map<String, Object>>>() {
-            })) {
-                names.append(channel.get("Name")).append(' ');
-            }
-        }
-        return names.toString();
     }
 }

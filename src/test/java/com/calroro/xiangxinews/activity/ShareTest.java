@@ -3,11 +3,9 @@ package com.calroro.xiangxinews.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calroro.xiangxinews.R;
+import com.calroro.xiangxinews.TestSupport;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
@@ -55,25 +53,10 @@ public class ShareTest {
         void open();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps 分享, checks the chooser and what is shared, picks WeChat and checks the listener heard it. */
     private static void share(Activity view, String text, String address) {
         ShadowLog.clear();
-        withText(view.getWindow().getDecorView(), "分享").performClick();
+        TestSupport.byText(view.getWindow().getDecorView(), "分享").performClick();
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("分享，湘西身边", shadowOf(chooser).getTitle().toString());
         assertEquals("[SINA, QQ, QZONE, WEIXIN, WEIXIN_CIRCLE]", Arrays.toString(shadowOf(chooser).getItems()));

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import com.calroro.xiangxinews.R;
+import com.calroro.xiangxinews.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,29 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebViewActivityTest {
     private static final String URL = "http://life.newsportal.example/mobile/housekeeping/main.html";
 
-    /** The toolbar's up arrow (the navigation button Toolbar adds). */
-    static View upArrow(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no up arrow");
-    }
-
-    private static WebViewActivity open(String isBootAd) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("Url", URL).putExtra("Title", "找家政");
-        if (isBootAd != null) {
-            intent.putExtra("IsBootAd", isBootAd);
-        }
-        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-    }
-
     /** Job 30: the page loads under its title; the bar shows the progress while loading and goes after; the arrow closes. */
     @Test
     public void pageShowsTitleProgressAndGoesBack() {
-        WebViewActivity page = open(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("Url", URL).putExtra("Title", "找家政");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         Toolbar toolbar = page.findViewById(R.id.toolbar);
         assertEquals("找家政", toolbar.getTitle().toString());
         WebView webView = page.findViewById(R.id.webView);
@@ -69,17 +52,8 @@ public class WebViewActivityTest {
         web.getWebViewClient().onPageStarted(webView, URL + "?p=2", null);
         assertEquals(View.VISIBLE, bar.getVisibility());
 
-        upArrow(toolbar).performClick();
+        TestSupport.backArrow(page).performClick();
         assertTrue(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    /** Opened from the boot ad (the launcher is gone), the arrow opens the main screen before closing. */
-    @Test
-    public void backFromTheBootAdOpensTheMainScreen() {
-        WebViewActivity page = open("1");
-        upArrow((Toolbar) page.findViewById(R.id.toolbar)).performClick();
-        assertTrue(page.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -21,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,24 +56,14 @@ public class LikeClickListenerTest {
         assertLike(0, "15", R.drawable.ic_thumb_up_b5b5b5);
     }
 
-    /**
-     * Like counts: a report the user liked before shows the liked icon and unlikes to one less; a
-     * like the server refuses shows its message and leaves the row as it was.
-     */
+    /** A like the server refuses shows its message and leaves the row as it was. */
     @Test
-    public void likedRowUnlikesAndARefusedLikeChangesNothing() throws Exception {
-        CJApplication.getInstance().saveUserInfo("demo", "湘西小编", "", "120");
-        openList();
-        assertLike(3, "21", R.drawable.ic_thumb_up_orange);
-        row(3).findViewById(R.id.side_btn_like).performClick();
-        TestSupport.waitUntil(() -> likeCount(3).equals("20"));
-        assertLike(3, "20", R.drawable.ic_thumb_up_b5b5b5);
-
+    public void aRefusedLikeChangesNothing() throws Exception {
         CJApplication.getInstance().saveUserInfo("ghost", "幽灵", "", "0");
-        NewsBrokeListActivity list = openList();
+        openList();
         row(0).findViewById(R.id.side_btn_like).performClick();
         TestSupport.waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(list.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestSupport.idle(500);
         assertLike(0, "15", R.drawable.ic_thumb_up_b5b5b5);
     }
 

@@ -2,7 +2,6 @@ package com.calroro.xiangxinews.ui;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -35,13 +34,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
 
+import static com.calroro.xiangxinews.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 (channel tabs) and 7 (news lists) on the main screen, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,18 +138,8 @@ public class NewsChannelFragmentTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_username)).setText(user);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        clickText(login.findViewById(R.id.loginLayout), "登录");
+        TestSupport.byText(login.findViewById(R.id.loginLayout), "登录").performClick();
         TestSupport.waitUntil(login::isFinishing);
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     private static void jumpNode(String id) {
@@ -226,9 +214,5 @@ public class NewsChannelFragmentTest {
     public static String footerText(RecyclerView list) {
         return ((TextView) holderAt(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.load_text))
                 .getText().toString();
-    }
-
-    public static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
