@@ -7,9 +7,6 @@ public class MediaPlayer {
         void onPrepared(MediaPlayer mp);
     }
 
-    float playbackSpeed = 1.0f;
-
     public void setPlaybackSpeed(float speed) {
-        playbackSpeed = speed;
     }
 }

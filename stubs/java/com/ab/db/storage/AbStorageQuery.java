@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AbStorageQuery {
-    public enum SortOrder { ASC, DESC }
+    public enum SortOrder { ASC }
 
     private final List<String> conditions = new ArrayList<>();
     private final List<String> args = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Stand-in for Baidu map SDK com.baidu.mapapi.map.BaiduMap: keeps the map status, UI settings, overlays and listeners.
+// Stand-in for Baidu map SDK com.baidu.mapapi.map.BaiduMap: keeps the map status, UI settings, overlays and the status listener.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -26,10 +26,7 @@ public class BaiduMap {
     private MapStatus mapStatus = new MapStatus(new LatLng(39.914935, 116.403119), 12f);
     private final UiSettings uiSettings = new UiSettings();
     final List<Overlay> overlays = new ArrayList<Overlay>();
-    InfoWindow infoWindow;
-    boolean myLocationEnabled;
     OnMapStatusChangeListener statusListener;
-    OnMapClickListener clickListener;
 
     BaiduMap() {
     }
@@ -63,11 +60,9 @@ public class BaiduMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        clickListener = listener;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     /** Adds the overlay the options describe; a MarkerOptions gives a Marker. */
@@ -79,15 +74,13 @@ public class BaiduMap {
     }
 
     public void showInfoWindow(InfoWindow infoWindow) {
-        this.infoWindow = infoWindow;
     }
 
-    /** Removes every overlay and the info window. */
+    /** Removes every overlay. */
     public void clear() {
         for (Overlay overlay : overlays) {
             overlay.map = null;
         }
         overlays.clear();
-        infoWindow = null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Baidu map SDK com.baidu.mapapi.map.InfoWindow: a bubble image shown above a point.
+// Stand-in for Baidu map SDK com.baidu.mapapi.map.InfoWindow: a bubble image shown above a point (draws nothing).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -9,15 +9,6 @@ public class InfoWindow {
     public interface OnInfoWindowClickListener {
     }
 
-    final BitmapDescriptor bitmapDescriptor;
-    final LatLng position;
-    final int yOffset;
-    final OnInfoWindowClickListener listener;
-
     public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
-        this.bitmapDescriptor = bitmapDescriptor;
-        this.position = position;
-        this.yOffset = yOffset;
-        this.listener = listener;
     }
 }

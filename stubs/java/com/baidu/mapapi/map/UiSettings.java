@@ -2,12 +2,9 @@
 package com.baidu.mapapi.map;
 
 public class UiSettings {
-    boolean zoomGesturesEnabled = true;
-
     UiSettings() {
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
     }
 }

@@ -20,12 +20,7 @@ public class VideoView extends SurfaceView {
     private MediaPlayer.OnPreparedListener preparedListener;
     private MediaController mediaController;
     int videoLayout = VIDEO_LAYOUT_SCALE;
-    float aspectRatio;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    public VideoView(Context context) {
-        super(context);
-    }
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +47,6 @@ public class VideoView extends SurfaceView {
 
     public void setVideoLayout(int layout, float aspectRatio) {
         videoLayout = layout;
-        this.aspectRatio = aspectRatio;
     }
 
     /** A touch shows or hides the controller; the event goes on to the activity. */
