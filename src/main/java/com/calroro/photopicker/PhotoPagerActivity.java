@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.calroro.xiangxinews.R;
@@ -15,12 +14,10 @@ import com.calroro.xiangxinews.R;
 import java.util.ArrayList;
 
 /**
- * Shows the "photos" extra (local paths or http URLs) one per page, starting at "current_item",
- * with an "n/m" indicator.
+ * Shows the "photos" extra (local paths or http URLs) one per page, starting at "current_item".
  */
 public class PhotoPagerActivity extends AppCompatActivity {
     ArrayList<String> photos;
-    TextView indicatorText;
 
     private ViewPager viewPager;
 
@@ -33,16 +30,9 @@ public class PhotoPagerActivity extends AppCompatActivity {
         int currentItem = getIntent().getIntExtra("current_item", 0);
 
         viewPager = (ViewPager) findViewById(R.id.vp_photos);
-        indicatorText = (TextView) findViewById(R.id.tv_indicator);
 
         viewPager.setAdapter(new PhotoPagerAdapter());
-        viewPager.addOnPageChangeListener(new PhotoPageChangeListener(this));
         viewPager.setCurrentItem(currentItem);
-        showIndicator(currentItem);
-    }
-
-    void showIndicator(int position) {
-        indicatorText.setText((position + 1) + "/" + photos.size());
     }
 
     class PhotoPagerAdapter extends PagerAdapter {

@@ -1,7 +1,7 @@
 package com.calroro.xiangxinews.activity;
 
 /**
- * Page client for NewsBrokeViewActivity: the same as AboutActivity's, on its own progress bar.
+ * Page client of the report view: pages open inside it, with its progress bar while one loads.
  */
 class BrokeWebViewClient extends PageWebViewClient {
     BrokeWebViewClient(NewsBrokeViewActivity activity) {

@@ -67,9 +67,8 @@ public class LauncherActivity extends StatisticsActivity {
 			jumpButton.setOnClickListener(skipClickListener);
 			adImage.setOnClickListener(skipClickListener);
 			AdHelper.cacheNewAd(this);
-			// The ad replaces the splash, so the splash's end step runs here for its auto-login
-			// (LoginRequestHandler); the welcome animation it then starts has no listener on this
-			// path, and the countdown, skip and tap decide what opens next.
+			// The ad replaces the splash, so the splash's end step (the auto-login) runs here; the
+			// countdown, skip and tap decide what opens next.
 			loadAnimations();
 			new LauncherAnimationListener(this).onAnimationEnd(null);
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calroro.xiangxinews.network.MapHelper;
 
 /**
- * 地图放大: bound to the zoom-in button (the locate button has LocationRefreshClickListener).
+ * 地图放大
  */
 class LocationLocateClickListener implements View.OnClickListener {
     final LocationActivity activity;

@@ -67,8 +67,7 @@ public class MainActivity extends StatisticsActivity {
 
         // Posted on the root view so the popup gets a window token; the runnable checks KEYGuide.
         rootLayout.post(new MainGuideRunnable(this));
-        // 启动时检查更新 (stored as "1"/"0" by CheckUpdateCheckListener): the mine page's 检查更新,
-        // once the pages are up.
+        // 启动时检查更新: the mine page's 检查更新, once the pages are up.
         if ("1".equals(AbSharedUtil.getString(this, "KEYIsCheckUpdate"))) {
             rootLayout.post(() -> findViewById(R.id.myView_btn5).performClick());
         }

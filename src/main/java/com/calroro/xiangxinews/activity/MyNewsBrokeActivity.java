@@ -74,7 +74,7 @@ public class MyNewsBrokeActivity extends StatisticsActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // NewsBrokeCallback answers 1 after a report was submitted.
+        // The report form answers 1 once a report was submitted.
         if (requestCode == newsBrokeRequestCode && resultCode == 1) {
             transformListView("0");
         }

@@ -35,7 +35,7 @@ public class NewsBrokeActivity extends StatisticsActivity {
     private ArrayList<String> photoPaths = new ArrayList<String>();
     private String address = "";
     /**
-     * 1 is fixed by adapter/AddPhotoClickListener.
+     * The request code the add tile starts the photo picker with.
      */
     private static final int photoPickerRequestCode = 1;
     private static final int locationRequestCode = 2;
@@ -65,7 +65,7 @@ public class NewsBrokeActivity extends StatisticsActivity {
     }
 
     /**
-     * Called by adapter/PhotoClickListener with the photo viewer's intent.
+     * Opens the photo viewer on a tapped photo.
      */
     public void startPhotoPicker(Intent intent) {
         startActivity(intent);

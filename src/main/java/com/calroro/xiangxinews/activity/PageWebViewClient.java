@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Page client for AboutActivity (and, through BrokeWebViewClient, NewsBrokeViewActivity). It keeps
- * navigation inside the WebView and shows the progress bar only while a page is loading.
+ * Page client of the about page. It keeps navigation inside the WebView and shows the progress bar
+ * only while a page is loading.
  */
 class PageWebViewClient extends WebViewClient {
     final View progressBar;

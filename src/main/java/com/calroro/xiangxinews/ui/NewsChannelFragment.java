@@ -106,7 +106,7 @@ public class NewsChannelFragment extends Fragment implements LoaderManager.Loade
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // NodeSettingActivity (started by SettingClickListener with request code 1).
+        // The channel settings were saved (request code 1).
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             reloadChannels();
         }
