@@ -107,11 +107,6 @@ public class ApiServer {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) {
-        ApiServer api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println(api.baseUrl());
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> form = new HashMap<>();
