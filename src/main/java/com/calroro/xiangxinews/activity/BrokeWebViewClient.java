@@ -1,9 +1,9 @@
 package com.calroro.xiangxinews.activity;
 
 /**
- * Page client of the report view: pages open inside it, with its progress bar while one loads.
+ * Page client of the report view: the article page's client, on its own progress bar.
  */
-class BrokeWebViewClient extends PageWebViewClient {
+class BrokeWebViewClient extends NewsWebViewClient {
     BrokeWebViewClient(NewsBrokeViewActivity activity) {
         super(activity.progressBar);
     }

@@ -6,10 +6,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class NewsWebViewClient extends WebViewClient {
-    final NewsViewActivity activity;
+    final View progressBar;
 
     NewsWebViewClient(NewsViewActivity activity) {
-        this.activity = activity;
+        this(activity.progressBar);
+    }
+
+    NewsWebViewClient(View progressBar) {
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -19,12 +23,12 @@ class NewsWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        activity.progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        activity.progressBar.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
         super.onPageFinished(view, url);
     }
 
