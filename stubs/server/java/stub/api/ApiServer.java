@@ -102,6 +102,13 @@ public class ApiServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The SMS stand-in: the code last sent to the phone, null when none is pending. */
+    public String smsCode(String phone) {
+        synchronized (store) {
+            return store.smsCodes.get(phone);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

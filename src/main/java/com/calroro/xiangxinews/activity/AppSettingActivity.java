@@ -1,5 +1,6 @@
 package com.calroro.xiangxinews.activity;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
@@ -31,9 +32,9 @@ public class AppSettingActivity extends StatisticsActivity {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 
 		if (Build.VERSION.SDK_INT < 21) {
-			newsPushSwitch.setBackgroundColor(android.R.color.transparent);
-			autoLoginSwitch.setBackgroundColor(android.R.color.transparent);
-			checkUpdateSwitch.setBackgroundColor(android.R.color.transparent);
+			newsPushSwitch.setBackgroundColor(Color.TRANSPARENT);
+			autoLoginSwitch.setBackgroundColor(Color.TRANSPARENT);
+			checkUpdateSwitch.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		toolbar.setTitle("设置");

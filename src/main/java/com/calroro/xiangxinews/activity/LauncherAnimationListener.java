@@ -42,7 +42,7 @@ class LauncherAnimationListener implements Animation.AnimationListener {
             loginPwd = CredentialCipher.decrypt(AbSharedUtil.getString(this.activity, "log_pwd"));
         } catch (Exception ignored) { }
         // A login request is sent only when both values decrypt to non-empty strings. Otherwise
-        // this method starts nothing further.
+        // the welcome animation starts directly.
         if (!AbStrUtil.isEmpty(loginID) && !AbStrUtil.isEmpty(loginPwd)) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("UserName", loginID);
@@ -50,6 +50,8 @@ class LauncherAnimationListener implements Animation.AnimationListener {
             // The request handler starts the welcome animation once the login reply arrives.
             LoginRequestHandler loginRequestHandler = new LoginRequestHandler(this, this.activity);
             loginRequestHandler.request("AccountHandler.ashx", "AppLogin", params);
+        } else {
+            this.activity.launcherView.startAnimation(this.activity.welcomeFadeInScale);
         }
     }
 }

@@ -67,7 +67,9 @@ public class NewsViewActivity extends StatisticsActivity  {
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie("http://m.news.example", buildCookieString());
+        for (String cookie : buildCookieString().split(";")) {
+            cookieManager.setCookie("http://m.news.example", cookie);
+        }
         CookieSyncManager.getInstance().sync();
 
         initWebView();

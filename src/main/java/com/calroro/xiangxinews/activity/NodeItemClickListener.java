@@ -12,6 +12,6 @@ class NodeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.channelAdapter.addChannel(activity.allAdapter.getChannel(position));
+        activity.channelAdapter.addChannel(activity.allAdapter.removeChannel(position));
     }
 }

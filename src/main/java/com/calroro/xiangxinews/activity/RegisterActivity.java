@@ -29,7 +29,6 @@ public class RegisterActivity extends StatisticsActivity {
 
     SmsCountDownTimer countDownTimer;
     String sentPhone = "";
-    String smsCode = "";
 
     private static final int loginRequestCode = 4;
 
@@ -81,16 +80,14 @@ public class RegisterActivity extends StatisticsActivity {
             AbToastUtil.showToast(this,"请输入手机号码");
         } else if(AbStrUtil.isEmpty(smsCode)){
             AbToastUtil.showToast(this, "请输入短信验证码");
-        } else if ( !smsCode.equals(this.smsCode)) {
-            AbToastUtil.showToast(this, "短信验证码错误");
         } else if (!phone.equals(sentPhone)) {
-            sentPhone = sentPhone;
-            return;
+            AbToastUtil.showToast(this, "请获取该手机号码的短信验证码");
         } else {
             params.put("UserName", username);
             params.put("NickName", nickname);
             params.put("Password", password);
             params.put("Phone", phone);
+            params.put("SmsCode", smsCode);
             // randomly generate a arbitrary number
             params.put("r", String.valueOf(new Random().nextGaussian()));
 

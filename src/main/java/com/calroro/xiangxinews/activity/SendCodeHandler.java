@@ -19,12 +19,9 @@ class SendCodeHandler extends ApiCallback<HashMap<String, Object>> {
     @Override
     protected void onSuccess(HashMap<String, Object> response) {
         String msg = response.get("msg").toString();
-        String phone = response.get("phone").toString();
-        String code = response.get("code").toString();
 
         if (msg.equals("ok")) {
-            activity.sentPhone = phone;
-            activity.smsCode = code;
+            activity.sentPhone = response.get("phone").toString();
             activity.countDownTimer.start();
         } else {
             AbToastUtil.showToast(activity, msg);

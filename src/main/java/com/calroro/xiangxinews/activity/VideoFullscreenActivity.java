@@ -182,11 +182,11 @@ public class VideoFullscreenActivity extends StatisticsActivity {
             if (pSpan - cSpan > 50) {
 
                 setVideoLayout(VideoView.VIDEO_LAYOUT_ORIGIN);
-                Toast.makeText(VideoFullscreenActivity.this, "缩小", 1000).show();
+                Toast.makeText(VideoFullscreenActivity.this, "缩小", Toast.LENGTH_SHORT).show();
             } else if (pSpan - cSpan < -50) {
 
                 setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE);
-                Toast.makeText(VideoFullscreenActivity.this, "放大", 1000).show();
+                Toast.makeText(VideoFullscreenActivity.this, "放大", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -20,6 +20,7 @@ import com.calroro.xiangxinews.TestSupport;
 import com.calroro.xiangxinews.adapter.ArticleAdapter;
 import com.calroro.xiangxinews.adapter.NewsListAdapter;
 
+import org.apache.http.impl.cookie.BasicClientCookie;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +57,13 @@ public class NewsPagesTest {
         login("demo", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = waitForList(main, 0);
+        AbHttpUtil.getInstance(main).getCookieStore().addCookie(new BasicClientCookie("Area", "xiangxi"));
 
         NewsViewActivity article = open(main, list, NewsListAdapter.ListItemHolder.class, NewsViewActivity.class);
         assertEquals("http://m.news.example/ItemView_1169/index.aspx?isapp=true", loadedUrl(article));
         String session = AbHttpUtil.getInstance(main).getCookieStore().getCookies().get(0).getValue();
         assertTrue(CookieManager.getInstance().getCookie("http://m.news.example").contains("ASP.NET_SessionId=" + session));
+        assertTrue(CookieManager.getInstance().getCookie("http://m.news.example").contains("Area=xiangxi"));
         assertEquals("看评论(25)", text(article, R.id.txt_CommentCount));
 
         VideoWebViewActivity video = open(main, list, NewsListAdapter.VideoHolder.class, VideoWebViewActivity.class);

@@ -48,7 +48,7 @@ public class NodeSettingActivityTest {
         tap(all, 0);
         tap(mine, 2);
         assertEquals("头条 要闻 视频 本地 社会 体育", cells(mine));
-        assertTrue(cells(all).endsWith(" 图片"));
+        assertEquals("娱乐 科技 财经 旅游 图片", cells(all));
         drag(mine, 3, 1);
         assertEquals("头条 本地 要闻 视频 社会 体育", cells(mine));
 

@@ -48,8 +48,8 @@ public class RegisterActivityTest {
         sms.performClick();
         TestSupport.waitUntil(() -> !sms.isEnabled());
         assertTrue(sms.getText().toString().endsWith("秒后重试"));
-        // The code the SMS brings; the server's answer holds it.
-        ((EditText) register.findViewById(R.id.register_smsCode)).setText(register.smsCode);
+        // The code the SMS brings; only the server knows it.
+        ((EditText) register.findViewById(R.id.register_smsCode)).setText(api.server.smsCode("13900000009"));
         byText(register.getWindow().getDecorView(), "注册").performClick();
         TestSupport.waitUntil(register::isFinishing);
 
@@ -62,7 +62,7 @@ public class RegisterActivityTest {
         assertEquals("获取验证码", sms.getText().toString());
     }
 
-    /** Each field check in its order, then the server's refusal of a taken name. */
+    /** Each field check in its order, then the server's refusals of a wrong code and of a taken name. */
     @Test
     public void registerChecksEachFieldAndShowsTheServersRefusal() throws Exception {
         RegisterActivity register = open(null, null);
@@ -78,7 +78,7 @@ public class RegisterActivityTest {
                 {"demo", "小编", "123456", "123457", "", "", "两次输入的密码不一致"},
                 {"demo", "小编", "123456", "123456", "", "", "请输入手机号码"},
                 {"demo", "小编", "123456", "123456", "13900000008", "", "请输入短信验证码"},
-                {"demo", "小编", "123456", "123456", "13900000008", "x", "短信验证码错误"},
+                {"demo", "小编", "123456", "123456", "13900000008", "x", "请获取该手机号码的短信验证码"},
         };
         for (String[] step : steps) {
             fill(register, step);
@@ -86,8 +86,10 @@ public class RegisterActivityTest {
             assertEquals(step[6], ShadowToast.getTextOfLatestToast());
         }
         register.findViewById(R.id.register_btngetsms).performClick();
-        TestSupport.waitUntil(() -> !register.smsCode.isEmpty());
-        ((EditText) register.findViewById(R.id.register_smsCode)).setText(register.smsCode);
+        TestSupport.waitUntil(() -> !register.sentPhone.isEmpty());
+        button.performClick();
+        TestSupport.waitUntil(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) register.findViewById(R.id.register_smsCode)).setText(api.server.smsCode("13900000008"));
         button.performClick();
         TestSupport.waitUntil(() -> "用户名已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
