@@ -200,14 +200,14 @@ public class ArticleAdapter extends EmptyAdapter {
         public void bind(Map<String, String> item) {
             try {
                 // The list is cleared before parsing, so a failed parse is only logged and leaves
-                // the banner's list empty.
+                // the banner empty.
                 items.clear();
                 items.addAll(JsonUtil.fromJson(item.get("PicList"), new TypeReference<List<Map<String, String>>>() {
                 }));
-                pagerAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 AbLogUtil.e(context, e.getMessage());
             }
+            pagerAdapter.notifyDataSetChanged();
         }
 
         class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
@@ -241,6 +241,12 @@ public class ArticleAdapter extends EmptyAdapter {
             }
 
             @Override
+            public int getItemPosition(Object object) {
+                // Every change rebuilds pageViews, so no attached page is kept.
+                return POSITION_NONE;
+            }
+
+            @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 // One prebuilt view per item. The view itself is the key object, which is what
                 // isViewFromObject compares by identity.
@@ -255,13 +261,14 @@ public class ArticleAdapter extends EmptyAdapter {
 
             @Override
             public void onPageSelected(int position) {
-                // If items is empty, this modulo throws ArithmeticException. Reached through bind,
-                // that is caught and logged there.
+                // Never called with items empty, where this modulo would throw.
                 int actualPosition = position % getCount();
                 titleView.setText(items.get(actualPosition).get("Title"));
                 // The previous dot is reset before the new one is focused, so only one indicator
-                // is ever highlighted.
-                getIndicatorView(currentPosition).setBackgroundResource(INDICATOR_UNFOCUSED);
+                // is ever highlighted. After a rebuild with fewer items it is gone.
+                if (getIndicatorView(currentPosition) != null) {
+                    getIndicatorView(currentPosition).setBackgroundResource(INDICATOR_UNFOCUSED);
+                }
                 getIndicatorView(actualPosition).setBackgroundResource(INDICATOR_FOCUSED);
                 currentPosition = actualPosition;
             }
@@ -300,9 +307,13 @@ public class ArticleAdapter extends EmptyAdapter {
                     indicatorLayout.addView(indicatorView);
                 }
                 // After the rebuild every dot is unfocused. Reselecting the remembered page
-                // restores its dot and title.
+                // restores its dot and title; with no items there is no title.
                 super.notifyDataSetChanged();
-                onPageSelected(currentPosition);
+                if (getCount() > 0) {
+                    onPageSelected(currentPosition);
+                } else {
+                    titleView.setText(null);
+                }
             }
 
             private View getIndicatorView(int position) {

@@ -259,14 +259,14 @@ public class NewsListAdapter extends EmptyAdapter {
         public void bind(Map<String, String> model) {
             try {
                 items.clear();
-                // PicList is a JSON array of maps. A parse failure is logged and the adapter is
-                // not refreshed.
+                // PicList is a JSON array of maps. A parse failure is logged and leaves the banner
+                // empty.
                 items.addAll(JsonUtil.fromJson(model.get("PicList"), new TypeReference<List<Map<String, String>>>() {
                 }));
-                pagerAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 AbLogUtil.e(context, e.getMessage());
             }
+            pagerAdapter.notifyDataSetChanged();
         }
 
         /**
@@ -298,6 +298,12 @@ public class NewsListAdapter extends EmptyAdapter {
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                // Every change rebuilds pageViews, so no attached page is kept.
+                return POSITION_NONE;
             }
 
             @Override
@@ -362,8 +368,13 @@ public class NewsListAdapter extends EmptyAdapter {
 
                 // Notify only after pageViews is rebuilt, so getCount and instantiateItem agree.
                 super.notifyDataSetChanged();
-                // Reapply title and dot focus for the kept position after a rebind.
-                onPageSelected(currentPosition);
+                // Reapply title and dot focus for the kept position after a rebind; with no
+                // pictures there is no title.
+                if (getCount() > 0) {
+                    onPageSelected(currentPosition);
+                } else {
+                    titleView.setText(null);
+                }
             }
 
             @Override
@@ -383,8 +394,10 @@ public class NewsListAdapter extends EmptyAdapter {
                 titleView.setText(items.get(position).get("Title"));
 
                 // Unfocus the previous dot before focusing the new one; when both are the same,
-                // the dot ends up focused.
-                getIndicatorView(currentPosition).setBackgroundResource(unfocusedIndicator);
+                // the dot ends up focused. After a rebuild with fewer pictures it is gone.
+                if (getIndicatorView(currentPosition) != null) {
+                    getIndicatorView(currentPosition).setBackgroundResource(unfocusedIndicator);
+                }
                 getIndicatorView(position).setBackgroundResource(focusedIndicator);
 
                 currentPosition = position;
@@ -514,7 +527,7 @@ public class NewsListAdapter extends EmptyAdapter {
 
             try {
                 // Image holds a JSON array of string arrays here, unlike the single path the other
-                // holders use. Parse failures are ignored.
+                // holders use. A parse failure is logged and hides the grid.
                 ArrayList<String[]> photos = JsonUtil.fromJson(map.get("Image"), new TypeReference<ArrayList<String[]>>() {
                 });
 
@@ -529,7 +542,8 @@ public class NewsListAdapter extends EmptyAdapter {
                     photoList.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-
+                AbLogUtil.e(context, e.getMessage());
+                photoList.setVisibility(View.GONE);
             }
         }
     }

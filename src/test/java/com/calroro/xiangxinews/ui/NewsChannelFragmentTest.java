@@ -34,12 +34,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 
 import static com.calroro.xiangxinews.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 (channel tabs) and 7 (news lists) on the main screen, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +111,7 @@ public class NewsChannelFragmentTest {
         pullToRefresh(list);
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("正在加载中……", footerText(list));
+        bannerFollowsARefresh(list);
     }
 
     /** Footer and paging rules of the image, video and article adapters: every row once, then the end texts. */
@@ -122,6 +128,7 @@ public class NewsChannelFragmentTest {
             assertEquals(channel[1], list.getAdapter().getItemCount());
             assertEquals("没有更多数据了", footerText(list));
         }
+        bannerFollowsARefresh(waitForList(main, 1));
 
         Intent intent = new Intent(main, SpecialTopicActuvuty.class);
         intent.putExtra("JumpNodeId", "99");
@@ -133,6 +140,37 @@ public class NewsChannelFragmentTest {
     }
 
     // ---- helpers
+
+    /** On its page 4, the banner (row 0) is refreshed with three pictures: new pages, the last one's title and dot; then pictures that do not parse leave it empty. */
+    private static void bannerFollowsARefresh(RecyclerView list) {
+        View banner = holderAt(list, 0).itemView;
+        ViewPager pager = (ViewPager) banner.findViewById(R.id.pager);
+        ViewGroup dots = (ViewGroup) banner.findViewById(R.id.indicator);
+        pager.setCurrentItem(4, false);
+        idle(50);
+        View oldPage = pager.getChildAt(0);
+        refresh(list, "[{\"Title\":\"甲\"},{\"Title\":\"乙\"},{\"Title\":\"丙\"}]");
+        assertEquals(null, oldPage.getParent());
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("丙", ((TextView) banner.findViewById(R.id.title)).getText().toString());
+        assertEquals(3, dots.getChildCount());
+        assertEquals(R.drawable.page_indicator_focused, shadowOf(dots.getChildAt(2).getBackground()).getCreatedFromResId());
+        refresh(list, "{");
+        assertEquals(0, pager.getChildCount() + dots.getChildCount());
+        assertEquals("", ((TextView) banner.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A refresh answer of the banner row with these pictures and the footer. */
+    private static void refresh(RecyclerView list, String pictures) {
+        Map<String, String> banner = new HashMap<>();
+        banner.put("ViewType", "1");
+        banner.put("PicList", pictures);
+        Map<String, String> footer = new HashMap<>();
+        footer.put("ViewType", "-1");
+        footer.put("HasMore", "false");
+        ((EmptyAdapter) list.getAdapter()).replaceItems(new ArrayList<>(Arrays.asList(banner, footer)));
+        idle(50);
+    }
 
     public static void login(String user, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
