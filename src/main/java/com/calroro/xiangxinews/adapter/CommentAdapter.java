@@ -145,15 +145,18 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             userNameView.setText(item.get("UserName"));
             dateTimeView.setText(item.get("InputTime"));
             contentView.setText(item.get("Content"));
-            // With no avatar path, the default icon is set directly and no load is made.
+            // With no avatar path, a load still pending for the row's previous comment is cleared
+            // and the default icon is set directly.
             if (!AbStrUtil.isEmpty(item.get("UserImage"))) {
                 Uri uri = Uri.parse("http://m.newsportal.example" + item.get("UserImage"));
                 Glide.with(context)
                         .load(uri)
                         .error(R.drawable.ic_account_circle_e4666a)
                         .into(userImageView);
-            } else
+            } else {
+                Glide.clear(userImageView);
                 userImageView.setImageResource(R.drawable.ic_account_circle_e4666a);
+            }
         }
     }
 

@@ -135,14 +135,15 @@ public class CommentAdapter2 extends  RecyclerView.Adapter<RecyclerView.ViewHold
       userName.setText(item.get("UserName"));
       dateTime.setText(item.get("UpdateTime"));
       content.setText(item.get("Content"));
-      // UserImage is a path appended to the host. An empty or missing value shows the default
-      // avatar.
+      // UserImage is a path appended to the host. An empty or missing value clears a load still
+      // pending for the row's previous comment and shows the default avatar.
       if (!AbStrUtil.isEmpty(item.get("UserImage"))) {
         Uri imagePath =
             Uri.parse("http://m.news.example" + item.get("UserImage"));
         Glide.with(context).load(imagePath)
             .error(R.drawable.ic_account_circle_e4666a).into(avatar);
       } else {
+        Glide.clear(avatar);
         avatar.setImageResource(R.drawable.ic_account_circle_e4666a);
       }
     }

@@ -208,6 +208,8 @@ public class NewsBrokeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
         Glide.with(context).load(imagePath)
             .error(R.drawable.ic_account_circle_e4666a).into(userAvatar);
       } else {
+        // A load still pending for the row's previous report would overwrite the default icon.
+        Glide.clear(userAvatar);
         userAvatar.setImageResource(R.drawable.ic_account_circle_e4666a);
       }
       // Only "1" shows the liked icon; any other value shows the unliked one.
