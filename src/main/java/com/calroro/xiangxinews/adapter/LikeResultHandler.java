@@ -1,12 +1,15 @@
 package com.calroro.xiangxinews.adapter;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.calroro.xiangxinews.R;
 import com.calroro.xiangxinews.network.LikeRequest;
 
 import java.util.Map;
 
 /**
- * Writes the like result into the row map and the holder's views.
+ * Writes the like result into the row map, and into the holder's views while the holder still
+ * shows that row (a holder rebound to another row meanwhile gets the map at its next bind).
  */
 class LikeResultHandler implements LikeRequest.LikeCallback {
   private final LikeClickListener outer;
@@ -24,16 +27,22 @@ class LikeResultHandler implements LikeRequest.LikeCallback {
     // The count moves relative to the click-time snapshot: with 7, success gives 8 and failure
     // gives 6. LikeCount is then stored as an Integer, and readers use toString, so both forms
     // work.
+    int position = this.outer.holder.getAdapterPosition();
+    boolean shown = position != RecyclerView.NO_POSITION && this.outer.holder.adapter.getItem(position) == item;
     if (success) {
       item.put("IsLike", "1");
       item.put("LikeCount", likeCount + 1);
-      this.outer.holder.likeIcon.setImageResource(R.drawable.ic_thumb_up_orange);
-      this.outer.holder.likeCount.setText(item.get("LikeCount").toString());
+      if (shown) {
+        this.outer.holder.likeIcon.setImageResource(R.drawable.ic_thumb_up_orange);
+        this.outer.holder.likeCount.setText(item.get("LikeCount").toString());
+      }
     } else {
       item.put("IsLike", "0");
       item.put("LikeCount", likeCount - 1);
-      this.outer.holder.likeIcon.setImageResource(R.drawable.ic_thumb_up_b5b5b5);
-      this.outer.holder.likeCount.setText(item.get("LikeCount").toString());
+      if (shown) {
+        this.outer.holder.likeIcon.setImageResource(R.drawable.ic_thumb_up_b5b5b5);
+        this.outer.holder.likeCount.setText(item.get("LikeCount").toString());
+      }
     }
   }
 }

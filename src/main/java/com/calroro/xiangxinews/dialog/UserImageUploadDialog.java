@@ -75,6 +75,7 @@ public class UserImageUploadDialog extends AlertDialog {
             bundle.putSerializable("errorMsg", e.getMessage());
             msg.setData(bundle);
             handler.sendMessage(msg);
+            return;
         }
         new UserImageRequest(UserImageUploadDialog.this, context, new UserImageResponseType(UserImageUploadDialog.this)).request("AccountHandler.ashx", "UploadUserImage", map);
     }

@@ -556,11 +556,23 @@ public class MapHelper {
 
         /**
          * One bean is built from the address detail, and the street fills both locName and street.
-         * Both static callbacks receive it, then the coder is destroyed.
+         * Both static callbacks receive it, then the coder is destroyed. On error, as for the
+         * forward result, both are told of the failure before the coder is destroyed.
          */
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
             // 反向查询
+            if (reverseGeoCodeResult == null
+                    || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                if (MapHelper.geoCallback != null) {
+                    MapHelper.geoCallback.onFailure();
+                }
+                if (MapHelper.reverseGeoCallback != null) {
+                    MapHelper.reverseGeoCallback.onFailure();
+                }
+                MapHelper.destroyGeoCoder();
+                return;
+            }
             LocationBean location = new LocationBean();
             location.setProvince(reverseGeoCodeResult.getAddressDetail().province);
             location.setCity(reverseGeoCodeResult.getAddressDetail().city);

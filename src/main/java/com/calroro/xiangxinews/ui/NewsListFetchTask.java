@@ -19,7 +19,7 @@ class NewsListFetchTask extends ListRequest {
 
     @Override
     public void onStart() {
-
+        fragment.loading = true;
     }
 
     @Override
@@ -35,6 +35,7 @@ class NewsListFetchTask extends ListRequest {
 
     @Override
     public void onFinish() {
+        fragment.loading = false;
         // Only full reloads switch the spinner on, so only they switch it off. Appends leave it
         // untouched.
         if (!loadMore) {

@@ -40,6 +40,8 @@ public class NewsListFragment extends Fragment {
      * whether to fetch more.
      */
     int lastVisiblePosition;
+    /** True from a load's start to its finish, so that no second page is asked for meanwhile. */
+    boolean loading;
     private int channelId;
 
 

@@ -12,9 +12,9 @@ class NewsListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // Fetches more only when scrolling stops, the adapter has more, and the last item is
-        // visible. Example: 20 items need last visible position 19.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE
+        // Fetches more only when scrolling stops, no load is running, the adapter has more, and
+        // the last item is visible. Example: 20 items need last visible position 19.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !fragment.loading
                 && fragment.adapter.hasMore() && fragment.lastVisiblePosition + 1 == fragment.adapter.getItemCount()) {
             fragment.loadData(true);
         }
