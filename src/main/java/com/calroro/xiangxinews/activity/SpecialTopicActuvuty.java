@@ -27,6 +27,8 @@ public class SpecialTopicActuvuty extends StatisticsActivity {
 
     private int channelId;
     int pageIndex;
+    /** True from a load's start to its finish, so that no second page is asked for meanwhile. */
+    boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

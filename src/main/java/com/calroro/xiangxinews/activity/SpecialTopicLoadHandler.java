@@ -19,7 +19,7 @@ class SpecialTopicLoadHandler extends ListRequest {
 
     @Override
     public void onStart() {
-
+        activity.loading = true;
     }
 
     @Override
@@ -33,6 +33,7 @@ class SpecialTopicLoadHandler extends ListRequest {
 
     @Override
     public void onFinish() {
+        activity.loading = false;
         if (!refresh) {
             activity.swipeRefresh.setRefreshing(false);
         }

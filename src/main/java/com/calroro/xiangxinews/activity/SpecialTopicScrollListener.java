@@ -14,7 +14,7 @@ class SpecialTopicScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (activity.adapter.hasMore() && (activity.pageIndex + 1 == activity.adapter.getItemCount())) {
+            if (!activity.loading && activity.adapter.hasMore() && (activity.pageIndex + 1 == activity.adapter.getItemCount())) {
                 activity.loadList(true);
             }
         }

@@ -136,7 +136,7 @@ public class NewsListFragment extends Fragment {
 
     /**
      * append false fetches from index 0 and replaces the list. append true passes the adapter's
-     * last item id as StartIndex, which is an id, not a list position.
+     * getLastItemId, the number of rows already shown, as StartIndex.
      */
     void loadData(boolean append) {
         int startIndex = 0;
