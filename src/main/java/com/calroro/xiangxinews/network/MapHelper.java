@@ -529,6 +529,17 @@ public class MapHelper {
     }
 
     public static class GeoCodeListener implements OnGetGeoCoderResultListener {
+        /** Tells both callbacks of the failure, then destroys the coder. */
+        private static void fail() {
+            if (MapHelper.geoCallback != null) {
+                MapHelper.geoCallback.onFailure();
+            }
+            if (MapHelper.reverseGeoCallback != null) {
+                MapHelper.reverseGeoCallback.onFailure();
+            }
+            MapHelper.destroyGeoCoder();
+        }
+
         /**
          * On error, both the forward and the reverse callbacks are told of the failure before the
          * coder is destroyed.
@@ -538,13 +549,7 @@ public class MapHelper {
             // 正向查询
             if (geoCodeResult == null
                     || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                if (MapHelper.geoCallback != null) {
-                    MapHelper.geoCallback.onFailure();
-                }
-                if (MapHelper.reverseGeoCallback != null) {
-                    MapHelper.reverseGeoCallback.onFailure();
-                }
-                MapHelper.destroyGeoCoder();
+                fail();
             } else {
                 LatLng geoPoint = geoCodeResult.getLocation();
                 // This reuses the same coder, so it must not be destroyed before the reverse
@@ -564,13 +569,7 @@ public class MapHelper {
             // 反向查询
             if (reverseGeoCodeResult == null
                     || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                if (MapHelper.geoCallback != null) {
-                    MapHelper.geoCallback.onFailure();
-                }
-                if (MapHelper.reverseGeoCallback != null) {
-                    MapHelper.reverseGeoCallback.onFailure();
-                }
-                MapHelper.destroyGeoCoder();
+                fail();
                 return;
             }
             LocationBean location = new LocationBean();
