@@ -115,8 +115,8 @@ public class LocationActivity extends StatisticsActivity {
 		searchEdit.setOnClickListener(new LocationSearchClickListener(this));
 		searchEdit.addTextChangedListener(new LocationSearchTextWatcher(this));
 		locateButton.setOnClickListener(new LocationRefreshClickListener(this));
-		zoomInButton.setOnClickListener(new LocationLocateClickListener(this));
-		zoomOutButton.setOnClickListener(new LocationClearClickListener(this));
+		zoomInButton.setOnClickListener(new LocationZoomInClickListener(this));
+		zoomOutButton.setOnClickListener(new LocationZoomOutClickListener(this));
 		poiListView.setOnItemClickListener(new LocationSuggestClickListener(this));
 		cityListView.setOnItemClickListener(new LocationBeanItemClickListener(this));
 	}

@@ -7,10 +7,10 @@ import com.calroro.xiangxinews.network.MapHelper;
 /**
  * Clears the location and zooms the map out.
  */
-class LocationClearClickListener implements View.OnClickListener {
+class LocationZoomOutClickListener implements View.OnClickListener {
     final LocationActivity activity;
 
-    LocationClearClickListener(LocationActivity activity) {
+    LocationZoomOutClickListener(LocationActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.calroro.xiangxinews.network.MapHelper;
 /**
  * 地图放大
  */
-class LocationLocateClickListener implements View.OnClickListener {
+class LocationZoomInClickListener implements View.OnClickListener {
     final LocationActivity activity;
 
-    LocationLocateClickListener(LocationActivity activity) {
+    LocationZoomInClickListener(LocationActivity activity) {
         this.activity = activity;
     }
 
