@@ -13,20 +13,19 @@ import java.util.Map;
  */
 class NewsBrokeCommentRefreshHandler extends ListRequest {
     /**
-     * Despite its name, this field holds the refresh listener. The activity is reached as
-     * activity.activity.
+     * The refresh listener. The activity is reached as listener.activity.
      */
-    final NewsBrokeCommentRefreshListener activity;
+    final NewsBrokeCommentRefreshListener listener;
 
-    NewsBrokeCommentRefreshHandler(NewsBrokeCommentRefreshListener activity, Context context) {
+    NewsBrokeCommentRefreshHandler(NewsBrokeCommentRefreshListener listener, Context context) {
         super(context);
-        this.activity = activity;
+        this.listener = listener;
     }
 
     @Override
     protected void onSuccess(List<Map<String, String>> list) {
-        activity.activity.adapter.replaceItems(list);
-        activity.activity.loading = false;
+        listener.activity.adapter.replaceItems(list);
+        listener.activity.loading = false;
     }
 
     /**
@@ -42,13 +41,13 @@ class NewsBrokeCommentRefreshHandler extends ListRequest {
     public void onFinish() {
         // The indicator is cleared on finish and on failure. The isRefreshing check skips the
         // second call.
-        if (activity.activity.swipeRefresh.isRefreshing()) activity.activity.swipeRefresh.setRefreshing(false);
+        if (listener.activity.swipeRefresh.isRefreshing()) listener.activity.swipeRefresh.setRefreshing(false);
     }
 
     @Override
     public void onFailure(int statusCode, String message, Throwable t) {
-        AbToastUtil.showToast(activity.activity, message);
+        AbToastUtil.showToast(listener.activity, message);
         //结束刷新状态
-        if (activity.activity.swipeRefresh.isRefreshing()) activity.activity.swipeRefresh.setRefreshing(false);
+        if (listener.activity.swipeRefresh.isRefreshing()) listener.activity.swipeRefresh.setRefreshing(false);
     }
 }

@@ -13,11 +13,11 @@ import java.util.Map;
  * 新爆料、刷新、请求回调
  */
 class NewsBrokeListRefreshHandler extends ApiCallback<List<Map<String, Object>>> {
-    final NewsBrokeListRefreshListener activity;
+    final NewsBrokeListRefreshListener listener;
 
-    NewsBrokeListRefreshHandler(NewsBrokeListRefreshListener activity, Context context, TypeReference typeRef) {
+    NewsBrokeListRefreshHandler(NewsBrokeListRefreshListener listener, Context context, TypeReference typeRef) {
         super(context, typeRef);
-        this.activity = activity;
+        this.listener = listener;
     }
 
     /**
@@ -25,8 +25,8 @@ class NewsBrokeListRefreshHandler extends ApiCallback<List<Map<String, Object>>>
      */
     @Override
     protected void onSuccess(List<Map<String, Object>> list) {
-        activity.activity.adapter.replaceItems(list);
-        activity.activity.loading = false;
+        listener.activity.adapter.replaceItems(list);
+        listener.activity.loading = false;
     }
 
     /**
@@ -41,13 +41,13 @@ class NewsBrokeListRefreshHandler extends ApiCallback<List<Map<String, Object>>>
     public void onFinish() {
         // The indicator is cleared on finish and again on failure. The isRefreshing check makes
         // the second call do nothing.
-        if (activity.activity.swipeRefresh.isRefreshing()) activity.activity.swipeRefresh.setRefreshing(false);
+        if (listener.activity.swipeRefresh.isRefreshing()) listener.activity.swipeRefresh.setRefreshing(false);
     }
 
     @Override
     public void onFailure(int statusCode, String message, Throwable t) {
-        AbToastUtil.showToast(activity.activity, message);
+        AbToastUtil.showToast(listener.activity, message);
         //结束刷新状态
-        if (activity.activity.swipeRefresh.isRefreshing()) activity.activity.swipeRefresh.setRefreshing(false);
+        if (listener.activity.swipeRefresh.isRefreshing()) listener.activity.swipeRefresh.setRefreshing(false);
     }
 }

@@ -13,9 +13,9 @@ class NewsBrokeListRefreshTypeReference extends TypeReference<List<Map<String, O
      * Subclassing keeps List<Map<String,Object>> for Jackson at runtime. The field holds the
      * refresh listener, not an activity.
      */
-    final NewsBrokeListRefreshListener activity;
+    final NewsBrokeListRefreshListener listener;
 
-    NewsBrokeListRefreshTypeReference(NewsBrokeListRefreshListener activity) {
-        this.activity = activity;
+    NewsBrokeListRefreshTypeReference(NewsBrokeListRefreshListener listener) {
+        this.listener = listener;
     }
 }
