@@ -22,7 +22,7 @@ public class MyNewsBrokeActivity extends StatisticsActivity {
     View addButton;
     NewsBrokeAdapter2 adapter;
     boolean loading = false;
-    int page;
+    int lastVisiblePosition;
     LinearLayoutManager layoutManager;
     private static final int newsBrokeRequestCode = 1;
 

@@ -17,7 +17,7 @@ class MyNewsBrokeScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // The next page loads only when scrolling stops on the last item, no request is running
         // and more data is left. lastRowId is the paging cursor.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.page + 1 == activity.adapter.getItemCount()
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.lastVisiblePosition + 1 == activity.adapter.getItemCount()
                 && !activity.loading && activity.adapter.hasMore()) {
             activity.transformListView(String.valueOf(activity.adapter.getLastItemId()));
         }
@@ -26,7 +26,7 @@ class MyNewsBrokeScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // page is the last visible position, e.g. 9 with 10 items means the bottom.
-        activity.page = activity.layoutManager.findLastVisibleItemPosition();
+        // E.g. 9 with 10 items means the bottom.
+        activity.lastVisiblePosition = activity.layoutManager.findLastVisibleItemPosition();
     }
 }

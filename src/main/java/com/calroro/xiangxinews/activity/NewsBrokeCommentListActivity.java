@@ -29,7 +29,7 @@ public class NewsBrokeCommentListActivity extends StatisticsActivity {
     CommentAdapter adapter;
     boolean loading = false;
     SwipeRefreshLayout swipeRefresh;
-    int page;
+    int lastVisiblePosition;
     LinearLayoutManager layoutManager;
     private static final int loginRequestCode = 4;
 

@@ -17,7 +17,7 @@ class NewsBrokeCommentScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // More comments load only when idle on the last item, with nothing loading, more data left
         // and no pull-to-refresh running. This keeps refresh and paging from overlapping.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.page + 1 == activity.adapter.getItemCount()
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.lastVisiblePosition + 1 == activity.adapter.getItemCount()
                 && !activity.loading && activity.adapter.isHasMore() && !activity.swipeRefresh.isRefreshing()) {
             //load more
             activity.loadComments(String.valueOf(activity.adapter.getLastItemId()));
@@ -28,6 +28,6 @@ class NewsBrokeCommentScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Last visible position. It equals itemCount - 1 at the bottom.
-        activity.page = activity.layoutManager.findLastVisibleItemPosition();
+        activity.lastVisiblePosition = activity.layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -23,7 +23,7 @@ public class NewsBrokeListActivity extends StatisticsActivity {
     NewsBrokeAdapter adapter;
     boolean loading = false;
     SwipeRefreshLayout swipeRefresh;
-    int page;
+    int lastVisiblePosition;
     LinearLayoutManager layoutManager;
 
     SwipeRefreshLayout.OnRefreshListener refreshListener = new NewsBrokeListRefreshListener(this);

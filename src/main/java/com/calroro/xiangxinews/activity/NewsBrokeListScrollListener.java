@@ -18,7 +18,7 @@ class NewsBrokeListScrollListener extends RecyclerView.OnScrollListener {
         // pull-to-refresh running and more data left. lastRowId is the cursor.
         super.onScrollStateChanged(recyclerView, newState);
         //滚屏到底加载数据
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.page + 1 == activity.adapter.getItemCount()
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.lastVisiblePosition + 1 == activity.adapter.getItemCount()
                 && !activity.loading && activity.adapter.hasMore() && !activity.swipeRefresh.isRefreshing()) {
             //load more
             activity.loadPage(String.valueOf(activity.adapter.getLastItemId()));
@@ -29,6 +29,6 @@ class NewsBrokeListScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Last visible position, e.g. 19 of 20 items means the end.
-        activity.page = activity.layoutManager.findLastVisibleItemPosition();
+        activity.lastVisiblePosition = activity.layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -29,7 +29,7 @@ public class NewsCommentListActivity extends StatisticsActivity {
     private CJApplication app;
     private RecyclerView recyclerView;
     CommentAdapter2 adapter;
-    int commentCount;
+    int lastVisiblePosition;
     LinearLayoutManager layoutManager;
     SwipeRefreshLayout refreshLayout;
     boolean loading = false;

@@ -14,7 +14,7 @@ class NewsCommentScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if ((activity.commentCount + 1) == activity.adapter.getItemCount()) {
+            if ((activity.lastVisiblePosition + 1) == activity.adapter.getItemCount()) {
                 if (!activity.loading && activity.adapter.hasMore() && !activity.refreshLayout.isRefreshing()) {
                     String commentId = String.valueOf(activity.adapter.getLastItemId());
                     activity.loadComments(commentId);
@@ -26,6 +26,6 @@ class NewsCommentScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        activity.commentCount = activity.layoutManager.findLastVisibleItemPosition();
+        activity.lastVisiblePosition = activity.layoutManager.findLastVisibleItemPosition();
     }
 }

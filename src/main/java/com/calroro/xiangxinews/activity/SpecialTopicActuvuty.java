@@ -26,7 +26,7 @@ public class SpecialTopicActuvuty extends StatisticsActivity {
     LinearLayoutManager layoutManager;
 
     private int channelId;
-    int pageIndex;
+    int lastVisiblePosition;
     /** True from a load's start to its finish, so that no second page is asked for meanwhile. */
     boolean loading;
 

@@ -14,7 +14,7 @@ class SpecialTopicScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (!activity.loading && activity.adapter.hasMore() && (activity.pageIndex + 1 == activity.adapter.getItemCount())) {
+            if (!activity.loading && activity.adapter.hasMore() && (activity.lastVisiblePosition + 1 == activity.adapter.getItemCount())) {
                 activity.loadList(true);
             }
         }
@@ -23,6 +23,6 @@ class SpecialTopicScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        activity.pageIndex = activity.layoutManager.findLastVisibleItemPosition();
+        activity.lastVisiblePosition = activity.layoutManager.findLastVisibleItemPosition();
     }
 }
