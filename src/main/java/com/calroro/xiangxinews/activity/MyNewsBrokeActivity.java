@@ -52,14 +52,14 @@ public class MyNewsBrokeActivity extends StatisticsActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        transformListView("0");
+        loadPage("0");
     }
 
     /**
-     * LastRowId "0" asks for the first page; the handler takes it as type "0" and replaces the
-     * list, any other cursor appends.
+     * LastRowId "0" asks for the first page; the handler then replaces the list, any other
+     * cursor appends.
      */
-    final void transformListView(String lastRowId) {
+    final void loadPage(String lastRowId) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("LastRowId", lastRowId);
         params.put("UserLoginId", CJApplication.getInstance().getLoginId());
@@ -76,7 +76,7 @@ public class MyNewsBrokeActivity extends StatisticsActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The report form answers 1 once a report was submitted.
         if (requestCode == newsBrokeRequestCode && resultCode == 1) {
-            transformListView("0");
+            loadPage("0");
         }
     }
 }

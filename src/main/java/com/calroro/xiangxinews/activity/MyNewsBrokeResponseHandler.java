@@ -14,19 +14,19 @@ import java.util.Map;
  */
 class MyNewsBrokeResponseHandler extends ApiCallback<List<Map<String, Object>>> {
     final MyNewsBrokeActivity activity;
-    private final String type;
+    private final String lastRowId;
 
-    MyNewsBrokeResponseHandler(MyNewsBrokeActivity activity, Context context, TypeReference typeRef, String type) {
+    MyNewsBrokeResponseHandler(MyNewsBrokeActivity activity, Context context, TypeReference typeRef, String lastRowId) {
         super(context, typeRef);
         this.activity = activity;
-        this.type = type;
+        this.lastRowId = lastRowId;
     }
 
     @Override
     protected void onSuccess(List<Map<String, Object>> list) {
-        // Type "0" replaces the list as a first page. Any other type appends after the current
-        // items.
-        if (type.equals("0")) activity.adapter.replaceItems(list);
+        // LastRowId "0" replaces the list as a first page. Any other cursor appends after the
+        // current items.
+        if (lastRowId.equals("0")) activity.adapter.replaceItems(list);
         else activity.adapter.appendItems(list);
         // loading is cleared on success, finish and failure, so the scroll listener can request
         // the next page.

@@ -19,7 +19,7 @@ class MyNewsBrokeScrollListener extends RecyclerView.OnScrollListener {
         // and more data is left. lastRowId is the paging cursor.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.lastVisiblePosition + 1 == activity.adapter.getItemCount()
                 && !activity.loading && activity.adapter.hasMore()) {
-            activity.transformListView(String.valueOf(activity.adapter.getLastItemId()));
+            activity.loadPage(String.valueOf(activity.adapter.getLastItemId()));
         }
     }
 
