@@ -59,14 +59,14 @@ public class SpecialTopicActuvuty extends StatisticsActivity {
         loadList(false);
     }
 
-    final void loadList(boolean flag) {
-        int startIndex = flag ? adapter.getLastItemId() : 0;
+    final void loadList(boolean loadMore) {
+        int startIndex = loadMore ? adapter.getLastItemId() : 0;
 
         HashMap localParams = new HashMap();
         localParams.put("ChannelId", channelId);
         localParams.put("StartIndex", startIndex);
 
-        new SpecialTopicLoadHandler(this, this, flag).request("NewsHandler.ashx", "GetList", localParams);
+        new SpecialTopicLoadHandler(this, this, loadMore).request("NewsHandler.ashx", "GetList", localParams);
     }
 
 }

@@ -9,12 +9,12 @@ import java.util.Map;
 
 class SpecialTopicLoadHandler extends ListRequest {
     final SpecialTopicActuvuty activity;
-    private final boolean refresh;
+    private final boolean loadMore;
 
-    SpecialTopicLoadHandler(SpecialTopicActuvuty activity, Context context, boolean refresh) {
+    SpecialTopicLoadHandler(SpecialTopicActuvuty activity, Context context, boolean loadMore) {
         super(context);
         this.activity = activity;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
@@ -24,7 +24,7 @@ class SpecialTopicLoadHandler extends ListRequest {
 
     @Override
     protected void onSuccess(List<Map<String, String>> response) {
-        if (refresh) {
+        if (loadMore) {
             activity.adapter.appendItems(response);
         } else {
             activity.adapter.replaceItems(response);
@@ -34,7 +34,7 @@ class SpecialTopicLoadHandler extends ListRequest {
     @Override
     public void onFinish() {
         activity.loading = false;
-        if (!refresh) {
+        if (!loadMore) {
             activity.swipeRefresh.setRefreshing(false);
         }
     }
