@@ -71,8 +71,8 @@ public class ImageViewActivity extends StatisticsActivity {
 
 	public void gotoComment(View view) {
 		if (AbStrUtil.isEmpty(app.getLoginId())) {
-			Intent mIntent = new Intent(this, LoginActivity.class);
-			startActivityForResult(mIntent, requestCodeLogin);
+			Intent loginIntent = new Intent(this, LoginActivity.class);
+			startActivityForResult(loginIntent, requestCodeLogin);
 		} else {
 			CommentPopup commentPopup = new CommentPopup(this, nodeId, newsId, new ImageCountUpdater(this));
 			commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

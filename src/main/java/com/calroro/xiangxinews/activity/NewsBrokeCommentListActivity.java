@@ -85,9 +85,9 @@ public class NewsBrokeCommentListActivity extends StatisticsActivity {
             return;
         }
 
-        BrokesCommentPopup menuWindow = new BrokesCommentPopup(this, newsId, new NewsBrokeCommentCallback(this));
+        BrokesCommentPopup commentPopup = new BrokesCommentPopup(this, newsId, new NewsBrokeCommentCallback(this));
         //显示窗口
-        menuWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        menuWindow.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        commentPopup.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -83,10 +83,10 @@ public class NewsBrokeViewActivity extends StatisticsActivity  {
             return;
         }
 
-        BrokesCommentPopup menuWindow = new BrokesCommentPopup(NewsBrokeViewActivity.this, newsId, new NewsBrokeViewCallback(this));
+        BrokesCommentPopup commentPopup = new BrokesCommentPopup(NewsBrokeViewActivity.this, newsId, new NewsBrokeViewCallback(this));
         //显示窗口
-        menuWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        menuWindow.showAtLocation((View) this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        commentPopup.showAtLocation((View) this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     public void share(View v) {

@@ -75,9 +75,9 @@ public class NewsCommentListActivity extends StatisticsActivity {
 
     SwipeRefreshLayout.OnRefreshListener refreshListener = new NewsCommentRefreshListener(this);
 
-    final void loadComments(String startRowId) {
+    final void loadComments(String lastRowId) {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("LastRowId", startRowId);
+        params.put("LastRowId", lastRowId);
         params.put("GeneralId", newsId);
         NewsCommentLoadHandler handler = new NewsCommentLoadHandler(this, this);
         handler.request("NewsHandler.ashx", "GetNewsCommentList", params);
@@ -90,10 +90,10 @@ public class NewsCommentListActivity extends StatisticsActivity {
             return;
         }
 
-        CommentPopup menuWindow = new CommentPopup(this, nodeId, newsId, new NewsCommentActionCallback(this));
+        CommentPopup commentPopup = new CommentPopup(this, nodeId, newsId, new NewsCommentActionCallback(this));
         //显示窗口
-        menuWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        menuWindow.showAtLocation((View) this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        commentPopup.showAtLocation((View) this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     public void onBackBtnClick(View v) {

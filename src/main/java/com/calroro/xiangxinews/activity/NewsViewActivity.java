@@ -118,10 +118,10 @@ public class NewsViewActivity extends StatisticsActivity  {
             return;
         }
 
-        CommentPopup menuWindow = new CommentPopup(NewsViewActivity.this, nodeId, newsId, new NewsCommentCountUpdater(this));
+        CommentPopup commentPopup = new CommentPopup(NewsViewActivity.this, nodeId, newsId, new NewsCommentCountUpdater(this));
         //显示窗口
-        menuWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        menuWindow.showAtLocation((View) this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        commentPopup.showAtLocation((View) this.findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     public void share(View v) {

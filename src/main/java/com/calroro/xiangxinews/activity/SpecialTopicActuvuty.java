@@ -62,11 +62,11 @@ public class SpecialTopicActuvuty extends StatisticsActivity {
     final void loadList(boolean loadMore) {
         int startIndex = loadMore ? adapter.getLastItemId() : 0;
 
-        HashMap localParams = new HashMap();
-        localParams.put("ChannelId", channelId);
-        localParams.put("StartIndex", startIndex);
+        HashMap params = new HashMap();
+        params.put("ChannelId", channelId);
+        params.put("StartIndex", startIndex);
 
-        new SpecialTopicLoadHandler(this, this, loadMore).request("NewsHandler.ashx", "GetList", localParams);
+        new SpecialTopicLoadHandler(this, this, loadMore).request("NewsHandler.ashx", "GetList", params);
     }
 
 }

@@ -59,7 +59,7 @@ public class UserInfoEditActivity extends StatisticsActivity {
     }
 
     public void onBtnSaveClick(View view){
-        HashMap localParams = new HashMap();
+        HashMap params = new HashMap();
         String nickname = this.nicknameInput.getText().toString();
         String newPassword = this.newPasswordInput.getText().toString();
         String oldPassword = this.oldPasswordInput.getText().toString();
@@ -90,12 +90,12 @@ public class UserInfoEditActivity extends StatisticsActivity {
             }
         }
 
-        localParams.put("LoginId", app.getLoginId());
-        localParams.put("NickName", nickname);
-        localParams.put("OldPassword", oldPassword);
-        localParams.put("NewPassword", newPassword);
-        localParams.put("r", String.valueOf(new Random().nextGaussian()));
+        params.put("LoginId", app.getLoginId());
+        params.put("NickName", nickname);
+        params.put("OldPassword", oldPassword);
+        params.put("NewPassword", newPassword);
+        params.put("r", String.valueOf(new Random().nextGaussian()));
 
-        new UserInfoSaveHandler(this, this, new UserInfoTypeReference(this), nickname, newPassword).request("AccountHandler.ashx", "UserEdit", localParams);
+        new UserInfoSaveHandler(this, this, new UserInfoTypeReference(this), nickname, newPassword).request("AccountHandler.ashx", "UserEdit", params);
     }
 }

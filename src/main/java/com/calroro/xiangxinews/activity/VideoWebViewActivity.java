@@ -110,9 +110,9 @@ public class VideoWebViewActivity extends StatisticsActivity {
             Intent loginIntent = new Intent(this, LoginActivity.class);
             startActivityForResult(loginIntent, REQUEST_LOGIN);
         } else {
-            CommentPopup mCoPop = new CommentPopup(VideoWebViewActivity.this, nodeId, newsId, new VideoCommentCounter(VideoWebViewActivity.this));
-            mCoPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            mCoPop.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            CommentPopup commentPopup = new CommentPopup(VideoWebViewActivity.this, nodeId, newsId, new VideoCommentCounter(VideoWebViewActivity.this));
+            commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            commentPopup.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
