@@ -74,7 +74,7 @@ public class ImageViewActivity extends StatisticsActivity {
 			Intent loginIntent = new Intent(this, LoginActivity.class);
 			startActivityForResult(loginIntent, requestCodeLogin);
 		} else {
-			CommentPopup commentPopup = new CommentPopup(this, nodeId, newsId, new ImageCountUpdater(this));
+			CommentPopup commentPopup = new CommentPopup(this, nodeId, newsId, new ImageCommentCountUpdater(this));
 			commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			commentPopup.showAtLocation((View) findViewById(R.id.rootLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}

@@ -67,7 +67,7 @@ public class NewsBrokeActivity extends StatisticsActivity {
     /**
      * Opens the photo viewer on a tapped photo.
      */
-    public void startPhotoPicker(Intent intent) {
+    public void startPhotoPager(Intent intent) {
         startActivity(intent);
     }
 

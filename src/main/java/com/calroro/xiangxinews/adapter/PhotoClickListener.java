@@ -30,7 +30,7 @@ class PhotoClickListener implements View.OnClickListener {    //查看图片点�
         intent.putExtra("current_item", position);
         intent.putExtra("photos", paths);
         if (adapter.context instanceof NewsBrokeActivity) {
-            ((NewsBrokeActivity) adapter.context).startPhotoPicker(intent);
+            ((NewsBrokeActivity) adapter.context).startPhotoPager(intent);
         }
     }
 }

@@ -166,7 +166,7 @@ public class NewsPagesTest {
         TestSupport.waitUntil(() -> TestSupport.texts(holderAt(list, 0).itemView).contains("再说一句"));
     }
 
-    /** The photo-set and video pages count their own new comment (ImageCountUpdater, VideoCommentCounter). */
+    /** The photo-set and video pages count their own new comment (ImageCommentCountUpdater, VideoCommentCounter). */
     @Test
     public void photoSetAndVideoPagesCountTheirNewComment() throws Exception {
         login("demo", "123456");

@@ -5,10 +5,10 @@ import com.calroro.xiangxinews.ui.CommentPopup;
 /**
  * Called after a comment is posted. It bumps the local count instead of fetching it again.
  */
-class ImageCountUpdater implements CommentPopup.CommentCallback {
+class ImageCommentCountUpdater implements CommentPopup.CommentCallback {
     final ImageViewActivity activity;
 
-    ImageCountUpdater(ImageViewActivity activity) {
+    ImageCommentCountUpdater(ImageViewActivity activity) {
         this.activity = activity;
     }
 
