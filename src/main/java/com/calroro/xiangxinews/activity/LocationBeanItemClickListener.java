@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.baidu.mapapi.model.LatLng;
-import com.calroro.xiangxinews.model.LocationBean;
 import com.calroro.xiangxinews.network.MapHelper;
 
 /**
@@ -23,12 +22,12 @@ class LocationBeanItemClickListener implements AdapterView.OnItemClickListener {
         // Cleared before animateTo so the map-status listener does not geocode this move a second
         // time.
         this.activity.followLocation = false;
-        MapHelper.animateTo(((LocationBean) LocationActivity.cityBeans.get(position)).getLatitude().doubleValue(), ((LocationBean) LocationActivity.cityBeans.get(position)).getLongitude().doubleValue(), this.activity.baiduMap);
-        this.activity.locationText.setText(((LocationBean) LocationActivity.cityBeans.get(position)).getLocName());
-        this.activity.currentLocation = ((LocationBean) LocationActivity.cityBeans.get(position)).getLocName() + "," + ((LocationBean) LocationActivity.cityBeans.get(position)).getAddStr();
+        MapHelper.animateTo(LocationActivity.cityBeans.get(position).getLatitude().doubleValue(), LocationActivity.cityBeans.get(position).getLongitude().doubleValue(), this.activity.baiduMap);
+        this.activity.locationText.setText(LocationActivity.cityBeans.get(position).getLocName());
+        this.activity.currentLocation = LocationActivity.cityBeans.get(position).getLocName() + "," + LocationActivity.cityBeans.get(position).getAddStr();
         // updateText is false, so the result name set above stays while the nearby points are
         // refreshed.
-        this.activity.reverseGeocode(new LatLng(((LocationBean) LocationActivity.cityBeans.get(position)).getLatitude().doubleValue(), ((LocationBean) LocationActivity.cityBeans.get(position)).getLongitude().doubleValue()), false);
+        this.activity.reverseGeocode(new LatLng(LocationActivity.cityBeans.get(position).getLatitude().doubleValue(), LocationActivity.cityBeans.get(position).getLongitude().doubleValue()), false);
         // The spinner is queued only when it is hidden. A delay of 0 still posts through the
         // handler.
         if (this.activity.loadingView != null && this.activity.loadingView.getVisibility() == View.GONE) {

@@ -3,7 +3,6 @@ package com.calroro.xiangxinews.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.calroro.xiangxinews.network.MapHelper;
 
 /**
@@ -21,9 +20,9 @@ class LocationSuggestClickListener implements AdapterView.OnItemClickListener {
         // Cleared before animateTo so the status listener skips the reverse geocode this move
         // would start.
         this.activity.followLocation = false;
-        MapHelper.animateTo(((PoiInfo) this.activity.poiList.get(position)).location.latitude, ((PoiInfo) this.activity.poiList.get(position)).location.longitude, this.activity.baiduMap);
-        this.activity.locationText.setText(((PoiInfo) this.activity.poiList.get(position)).name);
+        MapHelper.animateTo(this.activity.poiList.get(position).location.latitude, this.activity.poiList.get(position).location.longitude, this.activity.baiduMap);
+        this.activity.locationText.setText(this.activity.poiList.get(position).name);
         // The location is stored as "name,address".
-        this.activity.currentLocation = ((PoiInfo) this.activity.poiList.get(position)).name + "," + ((PoiInfo) this.activity.poiList.get(position)).address;
+        this.activity.currentLocation = this.activity.poiList.get(position).name + "," + this.activity.poiList.get(position).address;
     }
 }

@@ -67,7 +67,7 @@ public class NodeSettingActivity extends StatisticsActivity {
     final Object getChannelIds() {
         String channelsStr = "";
         for (int i = 1; i < this.channelAdapter.getCount(); i++) {
-            ChannelInfo channelInfo = (ChannelInfo)this.channelAdapter.getChannel(i);
+            ChannelInfo channelInfo = this.channelAdapter.getChannel(i);
             channelsStr = channelsStr + "," + channelInfo.Id;
         }
         if (channelsStr.length() > 0)
