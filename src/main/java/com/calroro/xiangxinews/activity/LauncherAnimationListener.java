@@ -48,8 +48,7 @@ class LauncherAnimationListener implements Animation.AnimationListener {
             params.put("UserName", loginID);
             params.put("Password", loginPwd);
             // The request handler starts the welcome animation once the login reply arrives.
-            LoginRequestHandler loginRequestHandler = new LoginRequestHandler(this, this.activity);
-            loginRequestHandler.request("AccountHandler.ashx", "AppLogin", params);
+            new LoginRequestHandler(this, this.activity).request("AccountHandler.ashx", "AppLogin", params);
         } else {
             this.activity.launcherView.startAnimation(this.activity.welcomeFadeInScale);
         }

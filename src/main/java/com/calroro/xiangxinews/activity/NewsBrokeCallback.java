@@ -19,8 +19,7 @@ class NewsBrokeCallback implements NewsBrokeProgressDialog.OnNewsBrokeSubmitList
         // Result code 1 is returned and the page closes only when it was started for a result.
         // Otherwise it stays open after submitting.
         if (activity.getCallingActivity() != null) {
-            Intent intent = new Intent();
-            activity.setResult(1, intent);
+            activity.setResult(1, new Intent());
             activity.finish();
         }
     }

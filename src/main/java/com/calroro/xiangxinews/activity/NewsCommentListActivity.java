@@ -79,8 +79,7 @@ public class NewsCommentListActivity extends StatisticsActivity {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("LastRowId", lastRowId);
         params.put("GeneralId", newsId);
-        NewsCommentLoadHandler handler = new NewsCommentLoadHandler(this, this);
-        handler.request("NewsHandler.ashx", "GetNewsCommentList", params);
+        new NewsCommentLoadHandler(this, this).request("NewsHandler.ashx", "GetNewsCommentList", params);
     }
 
     public void gotoComment(View v) {

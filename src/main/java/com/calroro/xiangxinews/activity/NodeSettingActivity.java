@@ -90,7 +90,6 @@ public class NodeSettingActivity extends StatisticsActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean res;
         switch (item.getItemId()) {
             case R.id.action_ok:
                 if (!CJApplication.getInstance().isLoggedIn()) {
@@ -102,12 +101,11 @@ public class NodeSettingActivity extends StatisticsActivity {
                     storage.insertData(channelAdapter.channels, dao, new ChannelInsertListener(this));
                     return true;
                 }
-                ChannelSaveHandler handler = new ChannelSaveHandler(this, this, new StringTypeReference(this));
-                handler.request("NodeHandler.ashx", "UpdateChannels", getChannelIds());
+                new ChannelSaveHandler(this, this, new StringTypeReference(this))
+                        .request("NodeHandler.ashx", "UpdateChannels", getChannelIds());
                 return true;
         }
-        res = super.onOptionsItemSelected(item);
-        return res;
+        return super.onOptionsItemSelected(item);
     }
 
     class ChannelAdapter extends BaseAdapter {

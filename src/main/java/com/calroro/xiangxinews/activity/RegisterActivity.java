@@ -91,9 +91,8 @@ public class RegisterActivity extends StatisticsActivity {
             // randomly generate a arbitrary number
             params.put("r", String.valueOf(new Random().nextGaussian()));
 
-            RegisterHandler handler = new RegisterHandler(this,
-                    this, new RegisterTypeReference(this), username, nickname);
-            handler.request("AccountHandler.ashx", "Register", params);
+            new RegisterHandler(this, this, new RegisterTypeReference(this), username, nickname)
+                    .request("AccountHandler.ashx", "Register", params);
         }
     }
 
@@ -106,9 +105,8 @@ public class RegisterActivity extends StatisticsActivity {
 
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("Phone", phone);
-        SendCodeHandler handler = new SendCodeHandler(this,
-                this, new SendCodeTypeReference(this));
-        handler.request("AccountHandler.ashx", "SMSVerification", params);
+        new SendCodeHandler(this, this, new SendCodeTypeReference(this))
+                .request("AccountHandler.ashx", "SMSVerification", params);
     }
 
     public class SmsCountDownTimer extends CountDownTimer {
