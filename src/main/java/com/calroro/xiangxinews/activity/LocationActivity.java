@@ -66,7 +66,7 @@ public class LocationActivity extends StatisticsActivity {
 	Handler handler = new LocationMessageHandler(this);
 	boolean isFirstLocate = true;
 	boolean followLocation = true;
-	private static final int LOCATE_TIMEOUT_MS = 30000;
+	static final int LOCATE_TIMEOUT_MS = 30000;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -33,6 +33,6 @@ class LocationBeanItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.loadingView != null && this.activity.loadingView.getVisibility() == View.GONE) {
             this.activity.handler.sendEmptyMessageDelayed(1, 0);
         }
-        this.activity.switchListView(0);
+        this.activity.switchListView(LocationActivity.SEARCH_MODE_NORMAL);
     }
 }

@@ -37,7 +37,7 @@ class LocationMessageHandler extends Handler {
                 this.activity.loadingView.startAnimation(LocationActivity.loadingAnimation);
                 if (this.activity.loadingView != null && this.activity.loadingView.getVisibility() == View.VISIBLE) {
                     // This queues message 0 so the spinner is hidden 30000 ms (30 s) later.
-                    this.activity.handler.sendEmptyMessageDelayed(0, 30000);
+                    this.activity.handler.sendEmptyMessageDelayed(0, LocationActivity.LOCATE_TIMEOUT_MS);
                     return;
                 }
                 return;

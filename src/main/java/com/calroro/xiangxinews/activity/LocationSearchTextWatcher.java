@@ -24,7 +24,7 @@ class LocationSearchTextWatcher implements TextWatcher {
             activity.searchCity();
         } else {
             if (LocationActivity.cityBeans != null) LocationActivity.cityBeans.clear();
-            activity.switchListView(0);//切换显示视图
+            activity.switchListView(LocationActivity.SEARCH_MODE_NORMAL);//切换显示视图
             activity.hideKeyboard(activity);
         }
     }

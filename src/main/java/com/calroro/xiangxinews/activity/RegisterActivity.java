@@ -30,7 +30,7 @@ public class RegisterActivity extends StatisticsActivity {
     SmsCountDownTimer countDownTimer;
     String sentPhone = "";
 
-    private static final int loginRequestCode = 4;
+    static final int loginRequestCode = 4;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

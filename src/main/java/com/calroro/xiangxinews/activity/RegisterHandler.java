@@ -31,7 +31,7 @@ class RegisterHandler extends ApiCallback<HashMap<String, Object>> {
                 intent.putExtra("UserName", userName);
                 intent.putExtra("NickName", nickName);
                 intent.putExtra("UserExp", response.get("userExp").toString());
-                activity.setResult(4, intent);
+                activity.setResult(RegisterActivity.loginRequestCode, intent);
                 activity.finish();
             }
         } else {

@@ -20,7 +20,7 @@ import java.util.Random;
  */
 public class UserInfoEditActivity extends StatisticsActivity {
 
-    private static final int SAVE_REQUEST = 0x63;
+    static final int SAVE_REQUEST = 0x63;
 
 
     private ScrollView rootScrollView;

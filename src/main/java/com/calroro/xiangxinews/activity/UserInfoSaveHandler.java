@@ -42,7 +42,7 @@ class UserInfoSaveHandler extends ApiCallback<HashMap<String, Object>> {
             if (activity.getCallingActivity() != null) {
                 Intent intent = new Intent();
                 intent.putExtra("NickName", nickName);
-                activity.setResult(99, intent);
+                activity.setResult(UserInfoEditActivity.SAVE_REQUEST, intent);
                 activity.finish();
             }
         } else {
