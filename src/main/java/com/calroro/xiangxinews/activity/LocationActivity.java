@@ -122,7 +122,7 @@ public class LocationActivity extends StatisticsActivity {
 	}
 
 	public void searchCity() {
-		MapHelper.searchPoi(selectedLocation.getCity(), searchEdit.getText().toString().trim(), SEARCH_MODE_NORMAL, new LocationPoiSearchListener(this));
+		MapHelper.searchPoi(selectedLocation.getCity(), searchEdit.getText().toString().trim(), 0, new LocationPoiSearchListener(this));
 	}
 
 	void showPoiList(List<PoiInfo> poiList, int totalPoiNum) {
