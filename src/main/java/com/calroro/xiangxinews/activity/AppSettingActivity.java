@@ -43,17 +43,17 @@ public class AppSettingActivity extends StatisticsActivity {
 		toolbar.setNavigationOnClickListener(new AppSettingBackListener(this));
 		AbViewUtil.scaleContentView(mainLayout);
 
-		String fromSetting = AbSharedUtil.getString(this, "KEYNewsfeeds");
+		String newsPush = AbSharedUtil.getString(this, "KEYNewsfeeds");
 		String isCheckUpdate = AbSharedUtil.getString(this, "KEYIsCheckUpdate");
 
 		autoLoginSwitch.setChecked(AbSharedUtil.getBoolean(this, "KEYIsAutoLogin", true));
 		autoLoginSwitch.setOnCheckedChangeListener(new AutoLoginCheckListener(this));
 
-		if (AbStrUtil.isEmpty(fromSetting)) {
+		if (AbStrUtil.isEmpty(newsPush)) {
 			newsPushSwitch.setChecked(true);
 			AbSharedUtil.putString(this, "KEYNewsfeeds", "1");
 		} else {
-			if (fromSetting.equals("1")) {
+			if (newsPush.equals("1")) {
 				newsPushSwitch.setChecked(true);
 			} else {
 				newsPushSwitch.setChecked(false);

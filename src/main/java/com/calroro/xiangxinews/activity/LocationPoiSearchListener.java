@@ -19,7 +19,7 @@ class LocationPoiSearchListener implements MapHelper.PoiListCallback {
     }
 
     @Override
-    public void onSuccess(List<LocationBean> result, PoiResult mResult) {
+    public void onSuccess(List<LocationBean> result, PoiResult poiResult) {
         // Results are dropped if the search box was emptied before this callback arrived.
         if (this.activity.searchEdit.getText().toString().trim().length() > 0) {
             // cityBeans is static and created lazily. It is cleared in place so any holder of the
