@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbViewUtil;
 import com.calroro.xiangxinews.R;
-import com.calroro.xiangxinews.adapter.CommentAdapter2;
+import com.calroro.xiangxinews.adapter.NewsCommentAdapter;
 import com.calroro.xiangxinews.global.CJApplication;
 import com.calroro.xiangxinews.ui.CommentPopup;
 
@@ -28,7 +28,7 @@ public class NewsCommentListActivity extends StatisticsActivity {
     private String nodeId;
     private CJApplication app;
     private RecyclerView recyclerView;
-    CommentAdapter2 adapter;
+    NewsCommentAdapter adapter;
     int commentCount;
     LinearLayoutManager layoutManager;
     SwipeRefreshLayout refreshLayout;
@@ -54,7 +54,7 @@ public class NewsCommentListActivity extends StatisticsActivity {
 
         layoutManager = new LinearLayoutManager(this);
 
-        adapter = new CommentAdapter2(this);
+        adapter = new NewsCommentAdapter(this);
 
         refreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
         refreshLayout.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

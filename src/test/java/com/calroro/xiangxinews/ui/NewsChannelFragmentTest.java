@@ -19,7 +19,7 @@ import com.calroro.xiangxinews.TestSupport;
 import com.calroro.xiangxinews.activity.LoginActivity;
 import com.calroro.xiangxinews.activity.MainActivity;
 import com.calroro.xiangxinews.activity.SpecialTopicActuvuty;
-import com.calroro.xiangxinews.adapter.CommentAdapter2;
+import com.calroro.xiangxinews.adapter.NewsCommentAdapter;
 import com.calroro.xiangxinews.adapter.EmptyAdapter;
 import com.calroro.xiangxinews.adapter.NewsListAdapter;
 import com.calroro.xiangxinews.network.DbManager;
@@ -228,7 +228,7 @@ public class NewsChannelFragmentTest {
     }
 
     private static boolean hasMore(RecyclerView.Adapter<?> adapter) {
-        return adapter instanceof CommentAdapter2 ? ((CommentAdapter2) adapter).hasMore() : ((EmptyAdapter) adapter).hasMore();
+        return adapter instanceof NewsCommentAdapter ? ((NewsCommentAdapter) adapter).hasMore() : ((EmptyAdapter) adapter).hasMore();
     }
 
     /** What the widget does when a pull is released: spinner on, then its refresh listener. */

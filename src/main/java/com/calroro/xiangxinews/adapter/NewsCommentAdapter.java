@@ -24,13 +24,13 @@ import java.util.Set;
  * Comment list adapter with the same footer rules as NewsBrokeAdapter, but over string maps. The
  * last row must be a footer with ViewType "-1", HasMore and LastItemId.
  */
-public class CommentAdapter2 extends  RecyclerView.Adapter<RecyclerView.ViewHolder>  {
+public class NewsCommentAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolder>  {
   private Context context;
   private List<Map<String, String>> items = new ArrayList<>();
   private Set<Integer> seenPositions = new HashSet<>();
   public boolean hasMore=true;
   public int  lastItemId=0;
-  public CommentAdapter2(Context context) {
+  public NewsCommentAdapter(Context context) {
     this.context = context;
   }
 
