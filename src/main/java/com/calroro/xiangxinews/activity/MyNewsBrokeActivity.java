@@ -9,7 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.calroro.xiangxinews.R;
-import com.calroro.xiangxinews.adapter.NewsBrokeAdapter2;
+import com.calroro.xiangxinews.adapter.MyNewsBrokeAdapter;
 import com.calroro.xiangxinews.global.CJApplication;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class MyNewsBrokeActivity extends StatisticsActivity {
     View addMenu;
     View addButton;
-    NewsBrokeAdapter2 adapter;
+    MyNewsBrokeAdapter adapter;
     boolean loading = false;
     int page;
     LinearLayoutManager layoutManager;
@@ -47,7 +47,7 @@ public class MyNewsBrokeActivity extends StatisticsActivity {
         appBar.addOnOffsetChangedListener(new MyNewsBrokeOffsetListener(this));
 
         layoutManager = new LinearLayoutManager(this);
-        adapter = new NewsBrokeAdapter2(this);
+        adapter = new MyNewsBrokeAdapter(this);
         recyclerView.addOnScrollListener(new MyNewsBrokeScrollListener(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

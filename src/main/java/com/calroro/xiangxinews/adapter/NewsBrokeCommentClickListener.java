@@ -12,9 +12,9 @@ import java.util.Map;
  */
 class NewsBrokeCommentClickListener implements View.OnClickListener {
 
-    final NewsBrokeAdapter2.NewsBrokeViewHolder holder;
+    final MyNewsBrokeAdapter.NewsBrokeViewHolder holder;
 
-    NewsBrokeCommentClickListener(NewsBrokeAdapter2.NewsBrokeViewHolder holder) {
+    NewsBrokeCommentClickListener(MyNewsBrokeAdapter.NewsBrokeViewHolder holder) {
         this.holder = holder;
     }
 

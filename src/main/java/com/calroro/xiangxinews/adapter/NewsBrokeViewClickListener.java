@@ -12,9 +12,9 @@ import java.util.Map;
  */
 class NewsBrokeViewClickListener implements View.OnClickListener {
 
-    final NewsBrokeAdapter2.NewsBrokeViewHolder holder;
+    final MyNewsBrokeAdapter.NewsBrokeViewHolder holder;
 
-    NewsBrokeViewClickListener(NewsBrokeAdapter2.NewsBrokeViewHolder holder) {
+    NewsBrokeViewClickListener(MyNewsBrokeAdapter.NewsBrokeViewHolder holder) {
         this.holder = holder;
     }
 

@@ -11,9 +11,9 @@ import java.util.Map;
 
 class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
 
-    final NewsBrokeAdapter2.NewsBrokeViewHolder holder;
+    final MyNewsBrokeAdapter.NewsBrokeViewHolder holder;
 
-    PhotoItemClickListener2(NewsBrokeAdapter2.NewsBrokeViewHolder holder) {
+    PhotoItemClickListener2(MyNewsBrokeAdapter.NewsBrokeViewHolder holder) {
         this.holder = holder;
     }
 

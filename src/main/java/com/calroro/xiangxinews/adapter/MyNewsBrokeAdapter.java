@@ -28,7 +28,7 @@ import java.util.Set;
  * Adapter for news-broke posts ending in a footer item (ViewType -1); values are Objects read
  * through toString, so a missing key throws NullPointerException.
  */
-public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MyNewsBrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     private List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
     private Set<Integer> positions = new HashSet<>();
@@ -41,7 +41,7 @@ public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Uri avatarUri;
     private CJApplication app;
 
-    public NewsBrokeAdapter2(Context context) {
+    public MyNewsBrokeAdapter(Context context) {
         this.context = context;
         app = CJApplication.getInstance();
         // The random query makes the avatar URL differ for each adapter instance; every row shows
@@ -136,7 +136,7 @@ public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class NewsBrokeViewHolder extends RecyclerView.ViewHolder implements ViewHolderBinder {
-        final NewsBrokeAdapter2 adapter = NewsBrokeAdapter2.this;
+        final MyNewsBrokeAdapter adapter = MyNewsBrokeAdapter.this;
         TextView userNameView;
         TextView addressView;
         TextView titleView;
