@@ -143,7 +143,7 @@ public class MyNewsBrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView timeView;
         TextView reviewCountView;
         TextView likeCountView;
-        PhotoGridAdapter3 photoAdapter;
+        MyNewsBrokePhotoGridAdapter photoAdapter;
         NoScrollGridView photoGrid;
         CircleImageView avatarView;
         LinearLayout addressLayout;
@@ -164,7 +164,7 @@ public class MyNewsBrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             replyButton = (LinearLayout) itemView.findViewById(R.id.side_btn_reply);
             titleView.setOnClickListener(new NewsBrokeViewClickListener(NewsBrokeViewHolder.this));
             replyButton.setOnClickListener(new NewsBrokeCommentClickListener(NewsBrokeViewHolder.this));
-            photoGrid.setOnItemClickListener(new PhotoItemClickListener2(NewsBrokeViewHolder.this));
+            photoGrid.setOnItemClickListener(new MyNewsBrokePhotoClickListener(NewsBrokeViewHolder.this));
         }
 
         @Override
@@ -186,7 +186,7 @@ public class MyNewsBrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 addressView.setText(data.get("Address").toString());
             }
             // A new grid adapter is made on each bind because each post has its own photos.
-            photoAdapter = new PhotoGridAdapter3(context, photouris);
+            photoAdapter = new MyNewsBrokePhotoGridAdapter(context, photouris);
             photoGrid.setAdapter(photoAdapter);
             // CommentList must not be null; an empty list hides the comment area.
             List<Map<String, String>> comments = (List<Map<String, String>>) data.get("CommentList");

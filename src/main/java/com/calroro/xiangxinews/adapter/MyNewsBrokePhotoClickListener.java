@@ -9,11 +9,11 @@ import com.calroro.photopicker.PhotoPagerActivity;
 import java.util.ArrayList;
 import java.util.Map;
 
-class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
+class MyNewsBrokePhotoClickListener implements AdapterView.OnItemClickListener {
 
     final MyNewsBrokeAdapter.NewsBrokeViewHolder holder;
 
-    PhotoItemClickListener2(MyNewsBrokeAdapter.NewsBrokeViewHolder holder) {
+    MyNewsBrokePhotoClickListener(MyNewsBrokeAdapter.NewsBrokeViewHolder holder) {
         this.holder = holder;
     }
 
@@ -26,7 +26,7 @@ class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
         ArrayList<String> imageUrls = new ArrayList<>();
         for (String photouri : photoUris) {
             // Stored values are file names; the same upload folder base is used by
-            // PhotoGridAdapter3, so grid and pager show the same files.
+            // MyNewsBrokePhotoGridAdapter, so grid and pager show the same files.
             imageUrls.add("http://m.newsportal.example/UploadFiles/NewsBroke/" + photouri);
         }
         Intent intent = new Intent(holder.adapter.context, PhotoPagerActivity.class);

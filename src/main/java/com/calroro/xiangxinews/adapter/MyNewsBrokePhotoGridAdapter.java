@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter for one post's photos; it keeps the caller's list itself, not a copy.
  */
-public class PhotoGridAdapter3 extends BaseAdapter {
+public class MyNewsBrokePhotoGridAdapter extends BaseAdapter {
     private Context context;
     /**
      * The constructor replaces this empty list, so a null urls argument makes getCount throw.
@@ -24,7 +24,7 @@ public class PhotoGridAdapter3 extends BaseAdapter {
     private ArrayList<String> imageUrls = new ArrayList<String>();
     private LayoutInflater inflater;
 
-    public PhotoGridAdapter3(Context context, ArrayList<String> urls) {
+    public MyNewsBrokePhotoGridAdapter(Context context, ArrayList<String> urls) {
         this.context = context;
         this.imageUrls = urls;
         inflater = LayoutInflater.from(this.context);
@@ -62,7 +62,7 @@ public class PhotoGridAdapter3 extends BaseAdapter {
             holder = (PhotoViewHolder) convertView.getTag();
         }
         // Each stored name is appended to the upload folder base, matching
-        // PhotoItemClickListener2.
+        // MyNewsBrokePhotoClickListener.
         final Uri uri = Uri.parse("http://m.newsportal.example/UploadFiles/NewsBroke/" + imageUrls.get(position));
         Glide.with(context).load(uri).crossFade().thumbnail(0.1f).placeholder(R.drawable.nopicxxnet).error(R.drawable.nopicxxnet).into(holder.photoView);
         return convertView;
