@@ -17,8 +17,9 @@ class ItemPhotoClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // Rebuilds full URLs with the same prefix that PhotoGridAdapter2 uses, so the two must stay in
-    // step. The tapped cell's position becomes current_item so the pager opens on that photo.
+    // Rebuilds full URLs with the same prefix that NewsBrokePhotoGridAdapter uses, so the two must
+    // stay in step. The tapped cell's position becomes current_item so the pager opens on that
+    // photo.
     final ArrayList<String> photoList = (ArrayList<String>) holder.adapter.getItem(holder.getAdapterPosition()).get("Images");
     ArrayList<String> photos = new ArrayList<String>();
     for (String s : photoList) {

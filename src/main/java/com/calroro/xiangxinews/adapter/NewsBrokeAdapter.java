@@ -150,7 +150,7 @@ public class NewsBrokeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
     NoScrollGridView photoGrid;
     LinearLayout commentLayout, likeButton, replyButton,addressLayout;
     ImageView likeIcon;
-    PhotoGridAdapter2 photoAdapter;
+    NewsBrokePhotoGridAdapter photoAdapter;
 
     public ItemHolder(View itemView) {
       super(itemView);
@@ -195,7 +195,7 @@ public class NewsBrokeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
       }
       if (photoList.size() > 0) {
         photoGrid.setVisibility(View.VISIBLE);
-        photoAdapter = new PhotoGridAdapter2(context, photoList);
+        photoAdapter = new NewsBrokePhotoGridAdapter(context, photoList);
         photoGrid.setAdapter(photoAdapter);
       } else {
         photoGrid.setVisibility(View.GONE);

@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * Grid adapter over photo file names. Each name is appended to a fixed upload path to build the
  * image URI.
  */
-public class PhotoGridAdapter2 extends BaseAdapter {
+public class NewsBrokePhotoGridAdapter extends BaseAdapter {
   private LayoutInflater inflater;
   private ArrayList<String> items = new ArrayList<String>();
   private Context context;
 
-  public PhotoGridAdapter2(final Context context, final ArrayList<String> items) {
+  public NewsBrokePhotoGridAdapter(final Context context, final ArrayList<String> items) {
     this.context = context;
     this.items = items;
     this.inflater = LayoutInflater.from(this.context);
