@@ -6,8 +6,8 @@ class ArticleItemClickListener implements View.OnClickListener {
 
     final ArticleAdapter.ArticleItemHolder holder;
 
-    ArticleItemClickListener(ArticleAdapter.ArticleItemHolder articleAdHolder) {
-        holder = articleAdHolder;
+    ArticleItemClickListener(ArticleAdapter.ArticleItemHolder articleItemHolder) {
+        holder = articleItemHolder;
     }
 
     @Override

@@ -18,11 +18,11 @@ class CommentClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Sends the same three extras as the title click but opens the comment list instead.
     Map<String, Object> item = holder.adapter.getItem(holder.getAdapterPosition());
-    Intent newsurl = new Intent(holder.adapter.context, NewsBrokeCommentListActivity.class);
-    newsurl.putExtra("newsurl", item.get("Url").toString());
-    newsurl.putExtra("Id", item.get("Id").toString());
-    newsurl.putExtra("Title", item.get("NewsTitle").toString());
-    holder.adapter.context.startActivity(newsurl);
+    Intent intent = new Intent(holder.adapter.context, NewsBrokeCommentListActivity.class);
+    intent.putExtra("newsurl", item.get("Url").toString());
+    intent.putExtra("Id", item.get("Id").toString());
+    intent.putExtra("Title", item.get("NewsTitle").toString());
+    holder.adapter.context.startActivity(intent);
   }
 
 }

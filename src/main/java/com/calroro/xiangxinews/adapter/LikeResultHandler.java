@@ -12,12 +12,12 @@ import java.util.Map;
  * shows that row (a holder rebound to another row meanwhile gets the map at its next bind).
  */
 class LikeResultHandler implements LikeRequest.LikeCallback {
-  private final LikeClickListener outer;
+  private final LikeClickListener listener;
   private final Map item;
   private final int likeCount;
 
-  LikeResultHandler(LikeClickListener outer, Map item, int likeCount) {
-    this.outer = outer;
+  LikeResultHandler(LikeClickListener listener, Map item, int likeCount) {
+    this.listener = listener;
     this.item = item;
     this.likeCount = likeCount;
   }
@@ -27,21 +27,21 @@ class LikeResultHandler implements LikeRequest.LikeCallback {
     // The count moves relative to the click-time snapshot: with 7, success gives 8 and failure
     // gives 6. LikeCount is then stored as an Integer, and readers use toString, so both forms
     // work.
-    int position = this.outer.holder.getAdapterPosition();
-    boolean shown = position != RecyclerView.NO_POSITION && this.outer.holder.adapter.getItem(position) == item;
+    int position = this.listener.holder.getAdapterPosition();
+    boolean shown = position != RecyclerView.NO_POSITION && this.listener.holder.adapter.getItem(position) == item;
     if (success) {
       item.put("IsLike", "1");
       item.put("LikeCount", likeCount + 1);
       if (shown) {
-        this.outer.holder.likeIcon.setImageResource(R.drawable.ic_thumb_up_orange);
-        this.outer.holder.likeCount.setText(item.get("LikeCount").toString());
+        this.listener.holder.likeIcon.setImageResource(R.drawable.ic_thumb_up_orange);
+        this.listener.holder.likeCount.setText(item.get("LikeCount").toString());
       }
     } else {
       item.put("IsLike", "0");
       item.put("LikeCount", likeCount - 1);
       if (shown) {
-        this.outer.holder.likeIcon.setImageResource(R.drawable.ic_thumb_up_b5b5b5);
-        this.outer.holder.likeCount.setText(item.get("LikeCount").toString());
+        this.listener.holder.likeIcon.setImageResource(R.drawable.ic_thumb_up_b5b5b5);
+        this.listener.holder.likeCount.setText(item.get("LikeCount").toString());
       }
     }
   }

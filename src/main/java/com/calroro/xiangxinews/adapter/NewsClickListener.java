@@ -20,12 +20,12 @@ class NewsClickListener implements View.OnClickListener {
     // The row is read when the click happens, so it matches whatever the holder is bound to at
     // that moment.
     Map<String, Object> item = holder.adapter.getItem(holder.getAdapterPosition());
-    Intent newsurl = new Intent(holder.adapter.context, NewsBrokeViewActivity.class);
+    Intent intent = new Intent(holder.adapter.context, NewsBrokeViewActivity.class);
     // Url, Id and NewsTitle must be non-null because toString is called on them.
-    newsurl.putExtra("newsurl", item.get("Url").toString());
-    newsurl.putExtra("Id", item.get("Id").toString());
-    newsurl.putExtra("Title", item.get("NewsTitle").toString());
-    holder.adapter.context.startActivity(newsurl);
+    intent.putExtra("newsurl", item.get("Url").toString());
+    intent.putExtra("Id", item.get("Id").toString());
+    intent.putExtra("Title", item.get("NewsTitle").toString());
+    holder.adapter.context.startActivity(intent);
   }
 
 }
