@@ -27,7 +27,7 @@ import java.util.Set;
 public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<Map<String, String>> items = new ArrayList<>();
-    private Set<Integer> selectedIds = new HashSet<>();
+    private Set<Integer> seenPositions = new HashSet<>();
     /**
      * Starts true so a load can be requested before any footer has been bound.
      */
@@ -39,7 +39,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void replaceItems(List<Map<String, String>> items) {
-        selectedIds.clear();
+        seenPositions.clear();
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 returnViewType = R.layout.item_side_comment_footitem;
                 break;
             default:
-                selectedIds.add(position);
+                seenPositions.add(position);
                 returnViewType = R.layout.item_side_comment_listitem;
                 break;
         }
