@@ -114,8 +114,8 @@ public class ImageListAdapter extends EmptyAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int layoutRes) {
-        View view = LayoutInflater.from(context).inflate(layoutRes, v, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutRes) {
+        View view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         ViewUtil.setupViews((ViewGroup) view);
         // getItemViewType only returns these two layouts, so holder is always set.
         RecyclerView.ViewHolder holder = null;

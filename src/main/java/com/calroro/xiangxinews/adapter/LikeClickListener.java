@@ -26,10 +26,10 @@ class LikeClickListener implements View.OnClickListener {
       Map<String, Object> item = holder.adapter.getItem(holder.getAdapterPosition());
       // LikeCount must be integer text. This value is captured at click time, and the result
       // handler adjusts from it rather than from the map's later value.
-      int likecount = Integer.valueOf(item.get("LikeCount").toString());
+      int likeCount = Integer.valueOf(item.get("LikeCount").toString());
       new LikeRequest(holder.adapter.context).toggleLike(
           item.get("Id").toString(),
-          new LikeResultHandler(this, item, likecount));
+          new LikeResultHandler(this, item, likeCount));
 
     }
   }

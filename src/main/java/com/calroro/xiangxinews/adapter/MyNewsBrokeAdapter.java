@@ -113,8 +113,8 @@ public class MyNewsBrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int layoutRes) {
-        View view = LayoutInflater.from(context).inflate(layoutRes, v, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutRes) {
+        View view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         ViewUtil.setupViews((ViewGroup) view);
         RecyclerView.ViewHolder holder = null;
         switch (layoutRes) {

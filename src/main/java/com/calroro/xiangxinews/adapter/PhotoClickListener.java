@@ -15,9 +15,9 @@ class PhotoClickListener implements View.OnClickListener {    //查看图片点�
     final PhotoGridAdapter adapter;
     private final int position;
 
-    PhotoClickListener(PhotoGridAdapter adapter, int positon) {
+    PhotoClickListener(PhotoGridAdapter adapter, int position) {
         this.adapter = adapter;
-        position = positon;
+        this.position = position;
     }
 
     @Override

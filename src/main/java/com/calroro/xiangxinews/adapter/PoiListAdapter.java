@@ -22,11 +22,11 @@ public class PoiListAdapter extends BaseAdapter {
     private List<PoiInfo> items;
     private int selectedPosition = -1;
     
-    public PoiListAdapter(Context context, List<PoiInfo> lis) {
+    public PoiListAdapter(Context context, List<PoiInfo> items) {
         this.context = context;
         // The caller's list is kept by reference. Changes to it show only after
         // notifyDataSetChanged.
-        this.items = lis;
+        this.items = items;
     }
 
     @Override
@@ -40,9 +40,9 @@ public class PoiListAdapter extends BaseAdapter {
         return items != null ? items.get(i) : null;
     }
 
-    public void setItems(List<PoiInfo> lis, int seletedPostion) {
-        this.items = lis;
-        this.selectedPosition = seletedPostion;
+    public void setItems(List<PoiInfo> items, int selectedPosition) {
+        this.items = items;
+        this.selectedPosition = selectedPosition;
         this.notifyDataSetChanged();
     }
 
