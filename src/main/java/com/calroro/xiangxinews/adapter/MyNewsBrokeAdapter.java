@@ -171,7 +171,7 @@ public class MyNewsBrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void bind(Map<String, Object> data) {
             // Images must be an ArrayList of file names, or the cast fails.
             ArrayList<String> photouris = (ArrayList<String>) data.get("Images");
-            final String Url = data.get("Url").toString();
+            final String url = data.get("Url").toString();
             final String newsID = data.get("Id").toString();
             userNameView.setText(data.get("UserName").toString());
             timeView.setText(data.get("InputTime").toString());

@@ -232,14 +232,14 @@ public class NewsBrokeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
         commentLayout.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < comments.size(); i++) {
-          View viewcomment = LayoutInflater.from(context).inflate(R.layout.item_sideitem_commentitem, commentLayout, false);
-          ViewUtil.setupViews((ViewGroup) viewcomment);
-          TextView UserName = (TextView) viewcomment.findViewById(R.id.txt_commentUserName);
-          TextView Content = (TextView) viewcomment.findViewById(R.id.txt_commentContent);
+          View commentView = LayoutInflater.from(context).inflate(R.layout.item_sideitem_commentitem, commentLayout, false);
+          ViewUtil.setupViews((ViewGroup) commentView);
+          TextView commentUserName = (TextView) commentView.findViewById(R.id.txt_commentUserName);
+          TextView commentContent = (TextView) commentView.findViewById(R.id.txt_commentContent);
           // A full-width colon follows the name.
-          UserName.setText(comments.get(i).get("UserName") + "：");
-          Content.setText(comments.get(i).get("Content"));
-          commentLayout.addView(viewcomment);
+          commentUserName.setText(comments.get(i).get("UserName") + "：");
+          commentContent.setText(comments.get(i).get("Content"));
+          commentLayout.addView(commentView);
         }
       } else {
         commentLayout.setVisibility(View.GONE);
