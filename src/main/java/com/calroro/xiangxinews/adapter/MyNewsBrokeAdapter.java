@@ -170,7 +170,7 @@ public class MyNewsBrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void bind(Map<String, Object> data) {
             // Images must be an ArrayList of file names, or the cast fails.
-            ArrayList<String> photouris = (ArrayList<String>) data.get("Images");
+            ArrayList<String> photoNames = (ArrayList<String>) data.get("Images");
             final String url = data.get("Url").toString();
             final String newsID = data.get("Id").toString();
             userNameView.setText(data.get("UserName").toString());
@@ -186,7 +186,7 @@ public class MyNewsBrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 addressView.setText(data.get("Address").toString());
             }
             // A new grid adapter is made on each bind because each post has its own photos.
-            photoAdapter = new MyNewsBrokePhotoGridAdapter(context, photouris);
+            photoAdapter = new MyNewsBrokePhotoGridAdapter(context, photoNames);
             photoGrid.setAdapter(photoAdapter);
             // CommentList must not be null; an empty list hides the comment area.
             List<Map<String, String>> comments = (List<Map<String, String>>) data.get("CommentList");

@@ -22,12 +22,12 @@ class MyNewsBrokePhotoClickListener implements AdapterView.OnItemClickListener {
         // The outer row comes from the holder's position, while position selects the photo in that
         // row's grid.
         final Map<String, Object> item = holder.adapter.getItem(holder.getAdapterPosition());
-        ArrayList<String> photoUris = (ArrayList<String>) item.get("Images");
+        ArrayList<String> photoNames = (ArrayList<String>) item.get("Images");
         ArrayList<String> imageUrls = new ArrayList<>();
-        for (String photouri : photoUris) {
+        for (String photoName : photoNames) {
             // Stored values are file names; the same upload folder base is used by
             // MyNewsBrokePhotoGridAdapter, so grid and pager show the same files.
-            imageUrls.add("http://m.newsportal.example/UploadFiles/NewsBroke/" + photouri);
+            imageUrls.add("http://m.newsportal.example/UploadFiles/NewsBroke/" + photoName);
         }
         Intent intent = new Intent(holder.adapter.context, PhotoPagerActivity.class);
         // current_item is the index of the tapped photo in photos, so the pager opens on it.

@@ -19,25 +19,25 @@ import java.util.ArrayList;
 public class MyNewsBrokePhotoGridAdapter extends BaseAdapter {
     private Context context;
     /**
-     * The constructor replaces this empty list, so a null urls argument makes getCount throw.
+     * The constructor replaces this empty list, so a null photoNames argument makes getCount throw.
      */
-    private ArrayList<String> imageUrls = new ArrayList<String>();
+    private ArrayList<String> photoNames = new ArrayList<String>();
     private LayoutInflater inflater;
 
-    public MyNewsBrokePhotoGridAdapter(Context context, ArrayList<String> urls) {
+    public MyNewsBrokePhotoGridAdapter(Context context, ArrayList<String> photoNames) {
         this.context = context;
-        this.imageUrls = urls;
+        this.photoNames = photoNames;
         inflater = LayoutInflater.from(this.context);
     }
 
     @Override
     public int getCount() {
-        return imageUrls.size();
+        return photoNames.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return imageUrls.get(position);
+        return photoNames.get(position);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MyNewsBrokePhotoGridAdapter extends BaseAdapter {
         }
         // Each stored name is appended to the upload folder base, matching
         // MyNewsBrokePhotoClickListener.
-        final Uri uri = Uri.parse("http://m.newsportal.example/UploadFiles/NewsBroke/" + imageUrls.get(position));
+        final Uri uri = Uri.parse("http://m.newsportal.example/UploadFiles/NewsBroke/" + photoNames.get(position));
         Glide.with(context).load(uri).crossFade().thumbnail(0.1f).placeholder(R.drawable.nopicxxnet).error(R.drawable.nopicxxnet).into(holder.photoView);
         return convertView;
     }
