@@ -150,7 +150,7 @@ public class NewsBrokeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
     NoScrollGridView photoGrid;
     LinearLayout commentLayout, likeButton, replyButton,addressLayout;
     ImageView likeIcon;
-    PhotoGridAdapter2 photoAdapter;
+    NewsBrokePhotoGridAdapter photoAdapter;
 
     public ItemHolder(View itemView) {
       super(itemView);
@@ -195,7 +195,7 @@ public class NewsBrokeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
       }
       if (photoList.size() > 0) {
         photoGrid.setVisibility(View.VISIBLE);
-        photoAdapter = new PhotoGridAdapter2(context, photoList);
+        photoAdapter = new NewsBrokePhotoGridAdapter(context, photoList);
         photoGrid.setAdapter(photoAdapter);
       } else {
         photoGrid.setVisibility(View.GONE);
@@ -232,14 +232,14 @@ public class NewsBrokeAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
         commentLayout.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < comments.size(); i++) {
-          View viewcomment = LayoutInflater.from(context).inflate(R.layout.item_sideitem_commentitem, commentLayout, false);
-          ViewUtil.setupViews((ViewGroup) viewcomment);
-          TextView UserName = (TextView) viewcomment.findViewById(R.id.txt_commentUserName);
-          TextView Content = (TextView) viewcomment.findViewById(R.id.txt_commentContent);
+          View commentView = LayoutInflater.from(context).inflate(R.layout.item_sideitem_commentitem, commentLayout, false);
+          ViewUtil.setupViews((ViewGroup) commentView);
+          TextView commentUserName = (TextView) commentView.findViewById(R.id.txt_commentUserName);
+          TextView commentContent = (TextView) commentView.findViewById(R.id.txt_commentContent);
           // A full-width colon follows the name.
-          UserName.setText(comments.get(i).get("UserName") + "：");
-          Content.setText(comments.get(i).get("Content"));
-          commentLayout.addView(viewcomment);
+          commentUserName.setText(comments.get(i).get("UserName") + "：");
+          commentContent.setText(comments.get(i).get("Content"));
+          commentLayout.addView(commentView);
         }
       } else {
         commentLayout.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import java.util.Set;
  * Adapter for news-broke posts ending in a footer item (ViewType -1); values are Objects read
  * through toString, so a missing key throws NullPointerException.
  */
-public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MyNewsBrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     private List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
     private Set<Integer> positions = new HashSet<>();
@@ -41,7 +41,7 @@ public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Uri avatarUri;
     private CJApplication app;
 
-    public NewsBrokeAdapter2(Context context) {
+    public MyNewsBrokeAdapter(Context context) {
         this.context = context;
         app = CJApplication.getInstance();
         // The random query makes the avatar URL differ for each adapter instance; every row shows
@@ -113,8 +113,8 @@ public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int layoutRes) {
-        View view = LayoutInflater.from(context).inflate(layoutRes, v, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutRes) {
+        View view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         ViewUtil.setupViews((ViewGroup) view);
         RecyclerView.ViewHolder holder = null;
         switch (layoutRes) {
@@ -136,14 +136,14 @@ public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class NewsBrokeViewHolder extends RecyclerView.ViewHolder implements ViewHolderBinder {
-        final NewsBrokeAdapter2 adapter = NewsBrokeAdapter2.this;
+        final MyNewsBrokeAdapter adapter = MyNewsBrokeAdapter.this;
         TextView userNameView;
         TextView addressView;
         TextView titleView;
         TextView timeView;
         TextView reviewCountView;
         TextView likeCountView;
-        PhotoGridAdapter3 photoAdapter;
+        MyNewsBrokePhotoGridAdapter photoAdapter;
         NoScrollGridView photoGrid;
         CircleImageView avatarView;
         LinearLayout addressLayout;
@@ -164,14 +164,14 @@ public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             replyButton = (LinearLayout) itemView.findViewById(R.id.side_btn_reply);
             titleView.setOnClickListener(new NewsBrokeViewClickListener(NewsBrokeViewHolder.this));
             replyButton.setOnClickListener(new NewsBrokeCommentClickListener(NewsBrokeViewHolder.this));
-            photoGrid.setOnItemClickListener(new PhotoItemClickListener2(NewsBrokeViewHolder.this));
+            photoGrid.setOnItemClickListener(new MyNewsBrokePhotoClickListener(NewsBrokeViewHolder.this));
         }
 
         @Override
         public void bind(Map<String, Object> data) {
             // Images must be an ArrayList of file names, or the cast fails.
-            ArrayList<String> photouris = (ArrayList<String>) data.get("Images");
-            final String Url = data.get("Url").toString();
+            ArrayList<String> photoNames = (ArrayList<String>) data.get("Images");
+            final String url = data.get("Url").toString();
             final String newsID = data.get("Id").toString();
             userNameView.setText(data.get("UserName").toString());
             timeView.setText(data.get("InputTime").toString());
@@ -186,7 +186,7 @@ public class NewsBrokeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 addressView.setText(data.get("Address").toString());
             }
             // A new grid adapter is made on each bind because each post has its own photos.
-            photoAdapter = new PhotoGridAdapter3(context, photouris);
+            photoAdapter = new MyNewsBrokePhotoGridAdapter(context, photoNames);
             photoGrid.setAdapter(photoAdapter);
             // CommentList must not be null; an empty list hides the comment area.
             List<Map<String, String>> comments = (List<Map<String, String>>) data.get("CommentList");

@@ -16,28 +16,28 @@ import java.util.ArrayList;
 /**
  * Grid adapter for one post's photos; it keeps the caller's list itself, not a copy.
  */
-public class PhotoGridAdapter3 extends BaseAdapter {
+public class MyNewsBrokePhotoGridAdapter extends BaseAdapter {
     private Context context;
     /**
-     * The constructor replaces this empty list, so a null urls argument makes getCount throw.
+     * The constructor replaces this empty list, so a null photoNames argument makes getCount throw.
      */
-    private ArrayList<String> imageUrls = new ArrayList<String>();
+    private ArrayList<String> photoNames = new ArrayList<String>();
     private LayoutInflater inflater;
 
-    public PhotoGridAdapter3(Context context, ArrayList<String> urls) {
+    public MyNewsBrokePhotoGridAdapter(Context context, ArrayList<String> photoNames) {
         this.context = context;
-        this.imageUrls = urls;
+        this.photoNames = photoNames;
         inflater = LayoutInflater.from(this.context);
     }
 
     @Override
     public int getCount() {
-        return imageUrls.size();
+        return photoNames.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return imageUrls.get(position);
+        return photoNames.get(position);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class PhotoGridAdapter3 extends BaseAdapter {
             holder = (PhotoViewHolder) convertView.getTag();
         }
         // Each stored name is appended to the upload folder base, matching
-        // PhotoItemClickListener2.
-        final Uri uri = Uri.parse("http://m.newsportal.example/UploadFiles/NewsBroke/" + imageUrls.get(position));
+        // MyNewsBrokePhotoClickListener.
+        final Uri uri = Uri.parse("http://m.newsportal.example/UploadFiles/NewsBroke/" + photoNames.get(position));
         Glide.with(context).load(uri).crossFade().thumbnail(0.1f).placeholder(R.drawable.nopicxxnet).error(R.drawable.nopicxxnet).into(holder.photoView);
         return convertView;
     }
