@@ -9,15 +9,15 @@ import java.util.HashMap;
 
 class BootAdRequest extends ApiCallback<HashMap<String, Object>> {
 
-    private final Context context;
+    private final Context prefsContext;
 
     /**
-     * The first context goes to the superclass; context1 is kept for writing preferences.
+     * The first context goes to the superclass; prefsContext is kept for writing preferences.
      */
-    BootAdRequest(Context context, TypeReference<HashMap<String, Object>> reference, Context context1) {
+    BootAdRequest(Context context, TypeReference<HashMap<String, Object>> reference, Context prefsContext) {
         super(context, reference);
 
-        this.context = context1;
+        this.prefsContext = prefsContext;
     }
 
     @Override
@@ -36,13 +36,13 @@ class BootAdRequest extends ApiCallback<HashMap<String, Object>> {
             // This is an unchecked cast of the parsed "ad" object.
             HashMap<String, String> adMap = (HashMap<String, String>)response.get("ad");
             android.util.Log.d("test", adMap.get("ImagePath"));
-            AbSharedUtil.putString(context, "KEYNewAdImage", adMap.get("ImagePath"));
-            AbSharedUtil.putString(context, "KEYNewAdPath", adMap.get("BootAdPath"));
+            AbSharedUtil.putString(prefsContext, "KEYNewAdImage", adMap.get("ImagePath"));
+            AbSharedUtil.putString(prefsContext, "KEYNewAdPath", adMap.get("BootAdPath"));
         } else {
-            AbSharedUtil.putString(context, "KEYNewAdImage","");
-            AbSharedUtil.putString(context, "KEYNewAdPath","");
-            AbSharedUtil.putString(context, "KEYAdImage", "");
-            AbSharedUtil.putString(context, "KEYAdPath", "");
+            AbSharedUtil.putString(prefsContext, "KEYNewAdImage","");
+            AbSharedUtil.putString(prefsContext, "KEYNewAdPath","");
+            AbSharedUtil.putString(prefsContext, "KEYAdImage", "");
+            AbSharedUtil.putString(prefsContext, "KEYAdPath", "");
         }
     }
 
