@@ -26,18 +26,18 @@ class AvatarSourceListener implements View.OnClickListener {
         owner.avatarPopup.dismiss();
         switch (v.getId()) {
             case R.id.takePhotoBtn:
-                Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (owner.isSdCardMounted()) {
                     // Must match TEMP_AVATAR_FILE_NAME, which the camera result branch reads back.
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "tempAvatarImage.jpg")));
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "tempAvatarImage.jpg")));
                 }
                 // 1 and 2 must equal REQUEST_CAMERA and REQUEST_PICK_PHOTO.
-                owner.startActivityForResult(intent1, 1);
+                owner.startActivityForResult(cameraIntent, 1);
                 break;
             case R.id.pickPhotoBtn:
-                Intent intent2 = new Intent(Intent.ACTION_PICK);
-                intent2.setType("image/*");
-                owner.startActivityForResult(intent2, 2);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                pickIntent.setType("image/*");
+                owner.startActivityForResult(pickIntent, 2);
                 break;
         }
     }
