@@ -28,16 +28,15 @@ class AvatarSourceListener implements View.OnClickListener {
             case R.id.takePhotoBtn:
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (owner.isSdCardMounted()) {
-                    // Must match TEMP_AVATAR_FILE_NAME, which the camera result branch reads back.
-                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "tempAvatarImage.jpg")));
+                    // The camera result branch reads this file back.
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), MineFragment.TEMP_AVATAR_FILE_NAME)));
                 }
-                // 1 and 2 must equal REQUEST_CAMERA and REQUEST_PICK_PHOTO.
-                owner.startActivityForResult(cameraIntent, 1);
+                owner.startActivityForResult(cameraIntent, MineFragment.REQUEST_CAMERA);
                 break;
             case R.id.pickPhotoBtn:
                 Intent pickIntent = new Intent(Intent.ACTION_PICK);
                 pickIntent.setType("image/*");
-                owner.startActivityForResult(pickIntent, 2);
+                owner.startActivityForResult(pickIntent, MineFragment.REQUEST_PICK_PHOTO);
                 break;
         }
     }

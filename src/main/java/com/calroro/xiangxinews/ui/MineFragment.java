@@ -57,19 +57,18 @@ public class MineFragment extends Fragment {
     PicDialogPopupWindow avatarPopup;
 
     /**
-     * AvatarSourceListener starts the camera and gallery with the literals 1 and 2, and
-     * gotoActivity uses 99, so keep those in step with these constants.
+     * AvatarSourceListener starts the camera and gallery with REQUEST_CAMERA and REQUEST_PICK_PHOTO.
      */
-    private static final int REQUEST_CAMERA = 1;
-    private static final int REQUEST_PICK_PHOTO = 2;
+    static final int REQUEST_CAMERA = 1;
+    static final int REQUEST_PICK_PHOTO = 2;
     private static final int REQUEST_CROP = 3;
     private static final int REQUEST_LOGIN = 4;
     private static final int REQUEST_USER_INFO = 99;
     /**
-     * The camera writes this file and the crop branch deletes it. AvatarSourceListener repeats the
-     * name as a literal.
+     * The camera writes this file (AvatarSourceListener names it as its output) and the crop
+     * branch deletes it.
      */
-    private static final String TEMP_AVATAR_FILE_NAME = "tempAvatarImage.jpg";
+    static final String TEMP_AVATAR_FILE_NAME = "tempAvatarImage.jpg";
     private File tempAvatarFile;
     private Bitmap avatarBitmap;
 
@@ -143,7 +142,7 @@ public class MineFragment extends Fragment {
                 intent = new Intent(getActivity(), UserInfoEditActivity.class);
                 // Started for a result so the edited nickname can be shown. It returns here so the
                 // same screen isn't started a second time below.
-                startActivityForResult(intent, 99);
+                startActivityForResult(intent, REQUEST_USER_INFO);
                 return;
             case R.id.myView_btn3:
                 intent = new Intent(getActivity(), AppSettingActivity.class);
