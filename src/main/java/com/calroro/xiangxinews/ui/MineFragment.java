@@ -100,14 +100,14 @@ public class MineFragment extends Fragment {
         versionText.setText("版本：" + info.versionName);
 
         //登录
-        nameText.setOnClickListener(new LoginTxt1ClickListener(this));
-        pointsText.setOnClickListener(new LoginTxt2ClickListener(this));
+        nameText.setOnClickListener(new NameTextClickListener(this));
+        pointsText.setOnClickListener(new PointsTextClickListener(this));
 
         //菜单
-        menuBtn1.setOnClickListener(new MenuBtn1ClickListener(this));
-        menuBtn2.setOnClickListener(new MenuBtn2ClickListener(this));
-        menuBtn3.setOnClickListener(new MenuBtn3ClickListener(this));
-        menuBtn4.setOnClickListener(new MenuBtn4ClickListener(this));
+        menuBtn1.setOnClickListener(new MyNewsBrokeClickListener(this));
+        menuBtn2.setOnClickListener(new UserInfoClickListener(this));
+        menuBtn3.setOnClickListener(new AppSettingClickListener(this));
+        menuBtn4.setOnClickListener(new AboutClickListener(this));
         menuBtn5.setOnClickListener(new CheckUpdateClickListener(this));
         menuBtn6.setOnClickListener(new LogoutClickListener(this));
 

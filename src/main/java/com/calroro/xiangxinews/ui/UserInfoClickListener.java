@@ -3,12 +3,12 @@ package com.calroro.xiangxinews.ui;
 import android.view.View;
 
 /**
- * Opens AppSettingActivity through gotoActivity, which picks the screen by view id.
+ * Opens UserInfoEditActivity for a result through gotoActivity, which matches the view id.
  */
-class MenuBtn3ClickListener implements View.OnClickListener {
+class UserInfoClickListener implements View.OnClickListener {
     final MineFragment owner;
 
-    MenuBtn3ClickListener(MineFragment owner) {
+    UserInfoClickListener(MineFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens AboutActivity through gotoActivity, which picks the screen by view id.
  */
-class MenuBtn4ClickListener implements View.OnClickListener {
+class AboutClickListener implements View.OnClickListener {
     final MineFragment owner;
 
-    MenuBtn4ClickListener(MineFragment owner) {
+    AboutClickListener(MineFragment owner) {
         this.owner = owner;
     }
 

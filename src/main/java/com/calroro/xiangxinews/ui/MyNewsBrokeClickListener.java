@@ -3,12 +3,12 @@ package com.calroro.xiangxinews.ui;
 import android.view.View;
 
 /**
- * Opens UserInfoEditActivity for a result through gotoActivity, which matches the view id.
+ * Opens MyNewsBrokeActivity through gotoActivity, which picks the screen by view id.
  */
-class MenuBtn2ClickListener implements View.OnClickListener {
+class MyNewsBrokeClickListener implements View.OnClickListener {
     final MineFragment owner;
 
-    MenuBtn2ClickListener(MineFragment owner) {
+    MyNewsBrokeClickListener(MineFragment owner) {
         this.owner = owner;
     }
 

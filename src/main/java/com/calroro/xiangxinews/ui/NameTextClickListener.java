@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tapping the name line opens login. It is made unclickable once logged in.
  */
-class LoginTxt1ClickListener implements View.OnClickListener {
+class NameTextClickListener implements View.OnClickListener {
     final MineFragment owner;
 
-    LoginTxt1ClickListener(MineFragment owner) {
+    NameTextClickListener(MineFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tapping the points line opens login. It is made unclickable once logged in.
  */
-class LoginTxt2ClickListener implements View.OnClickListener {
+class PointsTextClickListener implements View.OnClickListener {
     final MineFragment owner;
 
-    LoginTxt2ClickListener(MineFragment owner) {
+    PointsTextClickListener(MineFragment owner) {
         this.owner = owner;
     }
 

@@ -3,12 +3,12 @@ package com.calroro.xiangxinews.ui;
 import android.view.View;
 
 /**
- * Opens MyNewsBrokeActivity through gotoActivity, which picks the screen by view id.
+ * Opens AppSettingActivity through gotoActivity, which picks the screen by view id.
  */
-class MenuBtn1ClickListener implements View.OnClickListener {
+class AppSettingClickListener implements View.OnClickListener {
     final MineFragment owner;
 
-    MenuBtn1ClickListener(MineFragment owner) {
+    AppSettingClickListener(MineFragment owner) {
         this.owner = owner;
     }
 
