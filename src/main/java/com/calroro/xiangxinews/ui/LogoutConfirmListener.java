@@ -23,9 +23,9 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         parent.owner.pointsText.setText("登录后体验更多精彩内容");
         parent.owner.nameText.setClickable(true);
         parent.owner.pointsText.setClickable(true);
-        parent.owner.menuBtn1.setVisibility(View.GONE);
-        parent.owner.menuBtn2.setVisibility(View.GONE);
-        parent.owner.menuBtn6.setVisibility(View.GONE);
+        parent.owner.myNewsBrokeEntry.setVisibility(View.GONE);
+        parent.owner.userInfoEntry.setVisibility(View.GONE);
+        parent.owner.logoutEntry.setVisibility(View.GONE);
         parent.owner.avatarImage.setImageResource(R.drawable.ic_account_circle_white);
         // Persisted flag. The key string must match wherever it is read.
         AbSharedUtil.putBoolean(parent.owner.getActivity(), "channel_list_changed", true);

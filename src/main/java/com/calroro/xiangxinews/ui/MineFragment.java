@@ -41,12 +41,12 @@ public class MineFragment extends Fragment {
     LinearLayout rootLayout;
     TextView nameText;
     TextView pointsText;
-    LinearLayout menuBtn1;
-    LinearLayout menuBtn2;
-    private LinearLayout menuBtn3;
-    private LinearLayout menuBtn4;
-    private LinearLayout menuBtn5;
-    LinearLayout menuBtn6;
+    LinearLayout myNewsBrokeEntry;
+    LinearLayout userInfoEntry;
+    private LinearLayout appSettingEntry;
+    private LinearLayout aboutEntry;
+    private LinearLayout checkUpdateEntry;
+    LinearLayout logoutEntry;
     private TextView versionText;
 
     CircleImageView avatarImage;
@@ -80,12 +80,12 @@ public class MineFragment extends Fragment {
         rootLayout = (LinearLayout) view.findViewById(R.id.rootLayout);
         nameText = (TextView) view.findViewById(R.id.myView_loginTxt1);
         pointsText = (TextView) view.findViewById(R.id.myView_loginTxt2);
-        menuBtn1 = (LinearLayout) view.findViewById(R.id.myView_btn1);
-        menuBtn2 = (LinearLayout) view.findViewById(R.id.myView_btn2);
-        menuBtn3 = (LinearLayout) view.findViewById(R.id.myView_btn3);
-        menuBtn4 = (LinearLayout) view.findViewById(R.id.myView_btn4);
-        menuBtn5 = (LinearLayout) view.findViewById(R.id.myView_btn5);
-        menuBtn6 = (LinearLayout) view.findViewById(R.id.myView_btn6);
+        myNewsBrokeEntry = (LinearLayout) view.findViewById(R.id.myView_btn1);
+        userInfoEntry = (LinearLayout) view.findViewById(R.id.myView_btn2);
+        appSettingEntry = (LinearLayout) view.findViewById(R.id.myView_btn3);
+        aboutEntry = (LinearLayout) view.findViewById(R.id.myView_btn4);
+        checkUpdateEntry = (LinearLayout) view.findViewById(R.id.myView_btn5);
+        logoutEntry = (LinearLayout) view.findViewById(R.id.myView_btn6);
         versionText = (TextView) view.findViewById(R.id.txtVersionName);
         avatarImage = (CircleImageView) view.findViewById(R.id.myView_userImg);
 
@@ -104,12 +104,12 @@ public class MineFragment extends Fragment {
         pointsText.setOnClickListener(new PointsTextClickListener(this));
 
         //菜单
-        menuBtn1.setOnClickListener(new MyNewsBrokeClickListener(this));
-        menuBtn2.setOnClickListener(new UserInfoClickListener(this));
-        menuBtn3.setOnClickListener(new AppSettingClickListener(this));
-        menuBtn4.setOnClickListener(new AboutClickListener(this));
-        menuBtn5.setOnClickListener(new CheckUpdateClickListener(this));
-        menuBtn6.setOnClickListener(new LogoutClickListener(this));
+        myNewsBrokeEntry.setOnClickListener(new MyNewsBrokeClickListener(this));
+        userInfoEntry.setOnClickListener(new UserInfoClickListener(this));
+        appSettingEntry.setOnClickListener(new AppSettingClickListener(this));
+        aboutEntry.setOnClickListener(new AboutClickListener(this));
+        checkUpdateEntry.setOnClickListener(new CheckUpdateClickListener(this));
+        logoutEntry.setOnClickListener(new LogoutClickListener(this));
 
         //用户头像
         avatarImage.setOnClickListener(new AvatarClickListener(this));
@@ -133,7 +133,8 @@ public class MineFragment extends Fragment {
 
     final void gotoActivity(View view) {
         Intent intent = null;
-        // Menus 5 and 6 have their own listeners, so their ids match no case and nothing starts.
+        // The update and logout entries have their own listeners, so their ids match no case and
+        // nothing starts.
         switch (view.getId()) {
             case R.id.myView_btn1:
                 intent = new Intent(getActivity(), MyNewsBrokeActivity.class);
@@ -164,9 +165,9 @@ public class MineFragment extends Fragment {
         pointsText.setClickable(false);
         nameText.setText(app.getLoginName());
         pointsText.setText("我的积分：" + app.getUserExp());
-        menuBtn1.setVisibility(View.VISIBLE);
-        menuBtn2.setVisibility(View.VISIBLE);
-        menuBtn6.setVisibility(View.VISIBLE);
+        myNewsBrokeEntry.setVisibility(View.VISIBLE);
+        userInfoEntry.setVisibility(View.VISIBLE);
+        logoutEntry.setVisibility(View.VISIBLE);
 
         //用户头像
         String avatar = app.getUserImageUrl();
