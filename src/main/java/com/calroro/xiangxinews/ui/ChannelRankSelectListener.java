@@ -6,10 +6,10 @@ import com.calroro.xiangxinews.model.ChannelInfo;
 import java.util.List;
 
 class ChannelRankSelectListener implements AbSqliteStorageListener.AbDataSelectListener {
-    final NewsChannelFragment.JumpNodeReceiver holder;
+    final NewsChannelFragment.JumpNodeReceiver receiver;
 
     ChannelRankSelectListener(NewsChannelFragment.JumpNodeReceiver jumpNodeReceiver) {
-        holder = jumpNodeReceiver;
+        receiver = jumpNodeReceiver;
     }
 
     @Override
@@ -23,7 +23,7 @@ class ChannelRankSelectListener implements AbSqliteStorageListener.AbDataSelectL
             ChannelInfo channel = (ChannelInfo) list.get(0);
             // Only the first result is used. Tab index is Rank + 1, e.g. Rank 0 selects tab 1. An
             // empty result or a failure leaves the tab unchanged.
-            holder.fragment.tabStrip.setCurrentItem(channel.Rank + 1);
+            receiver.fragment.channelPager.setCurrentItem(channel.Rank + 1);
         }
     }
 

@@ -48,7 +48,7 @@ public class NewsChannelFragment extends Fragment implements LoaderManager.Loade
     /**
      * The channel pages; ChannelRankSelectListener selects tab Rank + 1 on it.
      */
-    ViewPager tabStrip;
+    ViewPager channelPager;
     private TabLayout tabLayout;
     private ChannelPagerAdapter pagerAdapter;
     private JumpNodeReceiver jumpNodeReceiver;
@@ -72,12 +72,12 @@ public class NewsChannelFragment extends Fragment implements LoaderManager.Loade
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_news_channel, container, false);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        tabStrip = (ViewPager) rootView.findViewById(R.id.pager);
+        channelPager = (ViewPager) rootView.findViewById(R.id.pager);
         rootView.findViewById(R.id.btn_channel_setting).setOnClickListener(new SettingClickListener(this));
 
         pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager());
-        tabStrip.setAdapter(pagerAdapter);
-        tabLayout.setupWithViewPager(tabStrip);
+        channelPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(channelPager);
         return rootView;
     }
 
