@@ -61,7 +61,7 @@ public class NewsChannelFragment extends Fragment implements LoaderManager.Loade
 
         jumpNodeReceiver = new JumpNodeReceiver(this);
         IntentFilter filter = new IntentFilter(ACTION_JUMP_NODE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(jumpNodeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(jumpNodeReceiver, filter);
