@@ -20,7 +20,7 @@ public class LocationBean implements Cloneable {
     private float speed;
     private int satellite;
     private float direction;
-    private int operationers;
+    private int operators;
 
     @Override
     public Object clone() {
@@ -115,7 +115,7 @@ public class LocationBean implements Cloneable {
         this.direction = direction;
     }
 
-    public void setOperationers(int operationers) {
-        this.operationers = operationers;
+    public void setOperators(int operators) {
+        this.operators = operators;
     }
 }

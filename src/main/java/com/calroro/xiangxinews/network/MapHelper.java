@@ -746,7 +746,7 @@ public class MapHelper {
                     locationBean.setDirection(location.getDirection());
                 } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
                     locationBean.setLocName(location.getStreet());
-                    locationBean.setOperationers(location.getOperators());
+                    locationBean.setOperators(location.getOperators());
                 }
 
                 // Success always ends location, even when scanSpan asked for repeated fixes,
