@@ -26,7 +26,7 @@ public class BitmapUtils {
         int w = opts.outWidth;
         int h = opts.outHeight;
 
-        int imagesize = 1;
+        int sampleSize = 1;
 
         final float maxNarrowLen = 768;
         final float maxPortLen = 1280;
@@ -34,17 +34,17 @@ public class BitmapUtils {
         // The sample size is truncated. A 3000x2000 landscape image gives 3000/768≈3.9, so 3; a
         // 1000x3000 portrait image gives 3000/1280≈2.3, so 2. Square images are not scaled.
         if (w > h && w > maxNarrowLen) {
-            imagesize = (int) (opts.outWidth / maxNarrowLen);
+            sampleSize = (int) (opts.outWidth / maxNarrowLen);
         } else if (w < h && h > maxPortLen) {
-            imagesize = (int) (opts.outHeight / maxPortLen);
+            sampleSize = (int) (opts.outHeight / maxPortLen);
         }
 
         // 采样率至少为1
-        if (imagesize <= 0) {
-            imagesize = 1;
+        if (sampleSize <= 0) {
+            sampleSize = 1;
         }
 
-        opts.inSampleSize = imagesize;
+        opts.inSampleSize = sampleSize;
         Bitmap bmp = BitmapFactory.decodeFile(path, opts);
 
         try {
