@@ -63,8 +63,7 @@ public class NewsBrokeProgressDialog extends AlertDialog {
     }
 
     private void startSubmitThread() {
-        Thread thread = new Thread(new NewsBrokeSubmitTask(NewsBrokeProgressDialog.this));
-        thread.start();
+        new Thread(new NewsBrokeSubmitTask(NewsBrokeProgressDialog.this)).start();
     }
 
     public interface OnNewsBrokeSubmitListener{
@@ -87,7 +86,6 @@ public class NewsBrokeProgressDialog extends AlertDialog {
      * Called from the handler on message 0, after the worker thread has built postValue.
      */
     final void submitNewsBroke(HashMap<String, Object> postValue) {
-        NewsBrokeRequest request = new NewsBrokeRequest(NewsBrokeProgressDialog.this, context, new NewsBrokeResponseType(NewsBrokeProgressDialog.this));
-        request.request("NewsBrokeHandler.ashx", "AddNewsBroke", postValue);
+        new NewsBrokeRequest(NewsBrokeProgressDialog.this, context, new NewsBrokeResponseType(NewsBrokeProgressDialog.this)).request("NewsBrokeHandler.ashx", "AddNewsBroke", postValue);
     }
 }

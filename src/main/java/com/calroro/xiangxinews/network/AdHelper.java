@@ -43,7 +43,6 @@ public class AdHelper {
         // A random Gaussian value makes this parameter differ on every request.
         par.put("r", String.valueOf(new Random().nextGaussian()));
 
-        ApiCallback<HashMap<String, Object>> callback = new BootAdRequest(context, new ObjectMapTypeReference(), context);
-        callback.request("BootAdHandler.ashx", "GetBootAd", par);
+        new BootAdRequest(context, new ObjectMapTypeReference(), context).request("BootAdHandler.ashx", "GetBootAd", par);
     }
 }

@@ -182,8 +182,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         if (resultCode == REQUEST_LOGIN) {
-            Bundle bs = result.getExtras();
-            String userName = bs.getString("userName");
+            String userName = result.getExtras().getString("userName");
             if (userName.equals(app.getLoginName())) {
                 updateLoggedInView();
             }
