@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ab.util.AbViewUtil;
@@ -37,39 +36,39 @@ public class SideMenuFragment extends Fragment {
         // Order of side_btn1 to side_btn11: house rent, car search, express query, fun activity,
         // job search, second hand, gas station, housekeeping, electricity fee, recharge,
         // convenience info. Changing an id in the layout moves the target page.
-        LinearLayout btnHouseRentEntry = (LinearLayout) rootView.findViewById(R.id.side_btn1);
+        View btnHouseRentEntry = rootView.findViewById(R.id.side_btn1);
         btnHouseRentEntry.setOnClickListener(new HouseRentClickListener(SideMenuFragment.this));
 
-        LinearLayout btnCarSearchEntry = (LinearLayout) rootView.findViewById(R.id.side_btn2);
+        View btnCarSearchEntry = rootView.findViewById(R.id.side_btn2);
         btnCarSearchEntry.setOnClickListener(new CarSearchClickListener(SideMenuFragment.this));
 
 
-        LinearLayout btnExpressQueryEntry = (LinearLayout) rootView.findViewById(R.id.side_btn3);
+        View btnExpressQueryEntry = rootView.findViewById(R.id.side_btn3);
         btnExpressQueryEntry.setOnClickListener(new ExpressQueryClickListener(SideMenuFragment.this));
 
-        LinearLayout btnFunActivityEntry = (LinearLayout) rootView.findViewById(R.id.side_btn4);
+        View btnFunActivityEntry = rootView.findViewById(R.id.side_btn4);
         btnFunActivityEntry.setOnClickListener(new FunActivityClickListener(SideMenuFragment.this));
 
-        LinearLayout btnJobSearchEntry = (LinearLayout) rootView.findViewById(R.id.side_btn5);
+        View btnJobSearchEntry = rootView.findViewById(R.id.side_btn5);
         btnJobSearchEntry.setOnClickListener(new JobSearchClickListener(SideMenuFragment.this));
 
-        LinearLayout btnSecondHandEntry = (LinearLayout) rootView.findViewById(R.id.side_btn6);
+        View btnSecondHandEntry = rootView.findViewById(R.id.side_btn6);
         btnSecondHandEntry.setOnClickListener(new SecondHandClickListener(SideMenuFragment.this));
 
-        LinearLayout btnGasStationEntry = (LinearLayout) rootView.findViewById(R.id.side_btn7);
+        View btnGasStationEntry = rootView.findViewById(R.id.side_btn7);
         btnGasStationEntry.setOnClickListener(new GasStationClickListener(SideMenuFragment.this));
 
-        LinearLayout btnHousekeepingEntry = (LinearLayout) rootView.findViewById(R.id.side_btn8);
+        View btnHousekeepingEntry = rootView.findViewById(R.id.side_btn8);
         btnHousekeepingEntry.setOnClickListener(new HousekeepingClickListener(SideMenuFragment.this));
 
-        LinearLayout btnElectricityFee = (LinearLayout) rootView.findViewById(R.id.side_btn9);
+        View btnElectricityFee = rootView.findViewById(R.id.side_btn9);
         btnElectricityFee.setOnClickListener(new ElectricityFeeClickListener(SideMenuFragment.this));
 
-        LinearLayout btnRecharge = (LinearLayout) rootView.findViewById(R.id.side_btn10);
+        View btnRecharge = rootView.findViewById(R.id.side_btn10);
         btnRecharge.setOnClickListener(new RechargeClickListener(SideMenuFragment.this));
 
-        LinearLayout btnOthers = (LinearLayout) rootView.findViewById(R.id.side_btn11);
-        btnOthers.setOnClickListener(new ConvenienceInfoClickListener(SideMenuFragment.this));
+        View btnConvenienceInfoEntry = rootView.findViewById(R.id.side_btn11);
+        btnConvenienceInfoEntry.setOnClickListener(new ConvenienceInfoClickListener(SideMenuFragment.this));
 
 
         return rootView;
