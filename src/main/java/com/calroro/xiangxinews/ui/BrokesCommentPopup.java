@@ -47,9 +47,8 @@ public class BrokesCommentPopup extends PopupWindow {
         // Focusable so the edit box can take keyboard input.
         setFocusable(true);
         setAnimationStyle(R.style.PopupAnimation);
-        // Integer.MIN_VALUE is 0x80000000, which is alpha 128 over black: a half-transparent dim
-        // behind the sheet.
-        setBackgroundDrawable(new ColorDrawable(Integer.MIN_VALUE));
+        // Half-transparent black (alpha 128) dims what is behind the sheet.
+        setBackgroundDrawable(new ColorDrawable(0x80000000));
 
         //按钮事件
         popupView.setOnTouchListener(new BrokesCommentTouchListener(this));
