@@ -2,6 +2,8 @@ package com.calroro.xiangxinews.ui;
 
 import android.view.View;
 
+import com.umeng.update.UmengUpdateAgent;
+
 /**
  * Manual update check. An UpdateResultListener is passed before the final call, and that listener
  * reports the outcome.
@@ -15,8 +17,8 @@ class CheckUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.update.c.d(false);
-        com.umeng.update.c.a(new UpdateResultListener(this));
-        com.umeng.update.c.c(owner.getActivity());
+        UmengUpdateAgent.setUpdateAutoPopup(false);
+        UmengUpdateAgent.setUpdateListener(new UpdateResultListener(this));
+        UmengUpdateAgent.update(owner.getActivity());
     }
 }

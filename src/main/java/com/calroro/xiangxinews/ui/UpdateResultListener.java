@@ -2,22 +2,26 @@ package com.calroro.xiangxinews.ui;
 
 import android.widget.Toast;
 
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+
 /**
  * Reports the outcome of a manual update check by status code. Codes other than 0 to 3 are ignored
  * silently.
  */
-class UpdateResultListener implements com.umeng.update.k {
+class UpdateResultListener implements UmengUpdateListener {
     final CheckUpdateClickListener parent;
     UpdateResultListener(CheckUpdateClickListener parent){
         this.parent = parent;
     }
 
     @Override
-    public void a(int i, com.umeng.update.o updateInfo) {
-        switch (i) {
+    public void onUpdateReturned(int status, UpdateResponse updateInfo) {
+        switch (status) {
             case 0: // has update
                 // Passes updateInfo back unchanged to the library instead of showing a toast.
-                com.umeng.update.c.a(parent.owner.getActivity(), updateInfo);
+                UmengUpdateAgent.showUpdateDialog(parent.owner.getActivity(), updateInfo);
                 break;
             case 1: // has no update
                 Toast.makeText(parent.owner.getActivity(), "没有更新", Toast.LENGTH_SHORT).show();

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng update SDK's obfuscated com.umeng.update.c (UmengUpdateAgent): update check against a version in settings.
+// Stand-in for the Umeng update SDK's UmengUpdateAgent: update check against a version in settings.
 package com.umeng.update;
 
 import android.app.AlertDialog;
@@ -9,48 +9,47 @@ import android.os.Looper;
 
 /**
  * The "server" is SharedPreferences "ab_shared" key "stub_update_version": when it names a version
- * newer than the app's versionName, c(Context) finds an update.
+ * newer than the app's versionName, update(Context) finds an update.
  */
-public class c {
+public class UmengUpdateAgent {
     static final String PREFS = "ab_shared";
     static final String KEY_VERSION = "stub_update_version";
 
     private static boolean autoPopup = true;
-    private static k listener;
+    private static UmengUpdateListener listener;
 
-    private c() {
+    private UmengUpdateAgent() {
     }
 
-    /** setUpdateAutoPopup: whether a found update shows its dialog by itself. */
-    public static void d(boolean popup) {
+    /** Whether a found update shows its dialog by itself. */
+    public static void setUpdateAutoPopup(boolean popup) {
         autoPopup = popup;
     }
 
-    /** setUpdateListener. */
-    public static void a(k updateListener) {
+    public static void setUpdateListener(UmengUpdateListener updateListener) {
         listener = updateListener;
     }
 
     /**
-     * update: on the main looper, tells the listener 0 with the newer version, or 1 with null when
+     * On the main looper, tells the listener 0 with the newer version, or 1 with null when
      * there is none (and shows the dialog itself when auto-popup is on and an update is found).
      */
-    public static void c(Context context) {
+    public static void update(Context context) {
         final Context appContext = context.getApplicationContext();
         String offered = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_VERSION, null);
-        final o info = offered != null && isNewer(offered, versionName(appContext)) ? new o(offered) : null;
+        final UpdateResponse info = offered != null && isNewer(offered, versionName(appContext)) ? new UpdateResponse(offered) : null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (info != null && autoPopup) {
-                a(context, info);
+                showUpdateDialog(context, info);
             }
             if (listener != null) {
-                listener.a(info != null ? 0 : 1, info);
+                listener.onUpdateReturned(info != null ? 0 : 1, info);
             }
         });
     }
 
-    /** showUpdateDialog: a plain dialog naming the new version. */
-    public static void a(Context context, o info) {
+    /** A plain dialog naming the new version. */
+    public static void showUpdateDialog(Context context, UpdateResponse info) {
         new AlertDialog.Builder(context)
                 .setTitle("发现新版本")
                 .setMessage("最新版本：" + info.version)
