@@ -27,7 +27,7 @@ public class NewsBrokeCommentDialog extends AlertDialog {
     private String commentContent;
 
     TextView messageView;
-    Button submitButton;
+    Button okButton;
     ProgressBar progressBar;
     OnCommentSubmitListener listener;
     /**
@@ -47,14 +47,14 @@ public class NewsBrokeCommentDialog extends AlertDialog {
         setContentView(R.layout.view_newsbrokecomment_progress);
         this.app = CJApplication.getInstance();
         messageView = (TextView) findViewById(R.id.view_newsbrokecomment_progress_message);
-        submitButton = (Button) findViewById(R.id.view_newsbrokecomment_progress_btn);
+        okButton = (Button) findViewById(R.id.view_newsbrokecomment_progress_btn);
         progressBar = (ProgressBar) findViewById(R.id.view_newsbrokecomment_progress_progressBar);
-        submitButton.setOnClickListener(new NewsBrokeCommentClickListener(NewsBrokeCommentDialog.this));
+        okButton.setOnClickListener(new NewsBrokeCommentOkClickListener(NewsBrokeCommentDialog.this));
 
         LinearLayout root = (LinearLayout) findViewById(R.id.rootLayout);
         AbViewUtil.scaleContentView(root);
         // Runs after the views are looked up, because the response handler writes to messageView,
-        // progressBar and submitButton.
+        // progressBar and okButton.
         submitComment();
     }
 

@@ -24,14 +24,14 @@ class NewsBrokeCommentHandler extends Handler {
                 dialog.submitted = true;
                 dialog.messageView.setText("提交成功！");
                 dialog.progressBar.setVisibility(View.GONE);
-                dialog.submitButton.setVisibility(View.VISIBLE);
+                dialog.okButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 dialog.submitted = false;
                 // A missing or null errorMsg is shown as the text null.
                 dialog.messageView.setText("错误：" + bundle.getString("errorMsg"));
                 dialog.progressBar.setVisibility(View.GONE);
-                dialog.submitButton.setVisibility(View.VISIBLE);
+                dialog.okButton.setVisibility(View.VISIBLE);
                 break;
         }
         super.handleMessage(msg);

@@ -33,12 +33,12 @@ class NewsBrokeHandler extends Handler {
                 dialog.submitted = true;
                 dialog.messageView.setText("提交成功！");
                 dialog.progressBar.setVisibility(View.GONE);
-                dialog.submitButton.setVisibility(View.VISIBLE);
+                dialog.okButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 dialog.messageView.setText("错误：" + bundle.getString("errorMsg"));
                 dialog.progressBar.setVisibility(View.GONE);
-                dialog.submitButton.setVisibility(View.VISIBLE);
+                dialog.okButton.setVisibility(View.VISIBLE);
                 break;
         }
         super.handleMessage(msg);

@@ -31,7 +31,7 @@ public class NewsBrokeProgressDialog extends AlertDialog {
     String share;
 
     TextView messageView;
-    Button submitButton;
+    Button okButton;
     ProgressBar progressBar;
     OnNewsBrokeSubmitListener listener;
     /**
@@ -51,9 +51,9 @@ public class NewsBrokeProgressDialog extends AlertDialog {
         setContentView(R.layout.view_newsbroke_progress);
         this.app = CJApplication.getInstance();
         messageView = (TextView) findViewById(R.id.view_newsbroke_progress_message);
-        submitButton = (Button) findViewById(R.id.view_newsbroke_progress_btn);
+        okButton = (Button) findViewById(R.id.view_newsbroke_progress_btn);
         progressBar = (ProgressBar) findViewById(R.id.view_newsbroke_progress_progressBar);
-        submitButton.setOnClickListener(new NewsBrokeClickListener(NewsBrokeProgressDialog.this));
+        okButton.setOnClickListener(new NewsBrokeOkClickListener(NewsBrokeProgressDialog.this));
 
         LinearLayout root = (LinearLayout) findViewById(R.id.view_newsbroke_progress_RootLayout);
         AbViewUtil.scaleContentView(root);

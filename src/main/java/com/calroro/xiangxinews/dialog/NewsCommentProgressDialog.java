@@ -28,7 +28,7 @@ public class NewsCommentProgressDialog extends AlertDialog {
     private String commentContent;
 
     TextView messageView;
-    Button submitButton;
+    Button okButton;
     ProgressBar progressBar;
     OnNewsCommentSubmitListener listener;
     /**
@@ -48,9 +48,9 @@ public class NewsCommentProgressDialog extends AlertDialog {
         setContentView(R.layout.view_newscomment_progress);
         this.app = CJApplication.getInstance();
         messageView = (TextView) findViewById(R.id.view_newscomment_progress_message);
-        submitButton = (Button) findViewById(R.id.view_newscomment_progress_btn);
+        okButton = (Button) findViewById(R.id.view_newscomment_progress_btn);
         progressBar = (ProgressBar) findViewById(R.id.view_newscomment_progress_progressBar);
-        submitButton.setOnClickListener(new NewsCommentClickListener(NewsCommentProgressDialog.this));
+        okButton.setOnClickListener(new NewsCommentOkClickListener(NewsCommentProgressDialog.this));
 
         LinearLayout root = (LinearLayout) findViewById(R.id.rootLayout);
         AbViewUtil.scaleContentView(root);

@@ -29,7 +29,7 @@ public class UserImageUploadDialog extends AlertDialog {
     private CJApplication app;
 
     TextView messageView;
-    Button submitButton;
+    Button okButton;
     ProgressBar progressBar;
     OnAvatarUploadedListener listener;
     /**
@@ -51,9 +51,9 @@ public class UserImageUploadDialog extends AlertDialog {
         setContentView(R.layout.view_userimgupload_progress);
         this.app = CJApplication.getInstance();
         messageView = (TextView) findViewById(R.id.view_userimgupload_progress_message);
-        submitButton = (Button) findViewById(R.id.view_userimgupload_progress_btn);
+        okButton = (Button) findViewById(R.id.view_userimgupload_progress_btn);
         progressBar = (ProgressBar) findViewById(R.id.view_userimgupload_progress_progressBar);
-        submitButton.setOnClickListener(new UserImageClickListener(UserImageUploadDialog.this));
+        okButton.setOnClickListener(new UserImageOkClickListener(UserImageUploadDialog.this));
 
         LinearLayout root = (LinearLayout) findViewById(R.id.view_userimgupload_progress_RootLayout);
         AbViewUtil.scaleContentView(root);

@@ -23,13 +23,13 @@ class UserImageUploadHandler extends Handler {
                 dialog.uploaded = true;
                 dialog.messageView.setText("保存成功！");
                 dialog.progressBar.setVisibility(View.GONE);
-                dialog.submitButton.setVisibility(View.VISIBLE);
+                dialog.okButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 // A missing or null errorMsg is shown as the text null.
                 dialog.messageView.setText("错误：" + bundle.getString("errorMsg"));
                 dialog.progressBar.setVisibility(View.GONE);
-                dialog.submitButton.setVisibility(View.VISIBLE);
+                dialog.okButton.setVisibility(View.VISIBLE);
                 break;
         }
         super.handleMessage(msg);

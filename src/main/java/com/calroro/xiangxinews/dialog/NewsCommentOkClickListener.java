@@ -2,10 +2,10 @@ package com.calroro.xiangxinews.dialog;
 
 import android.view.View;
 
-class NewsBrokeCommentClickListener implements View.OnClickListener {
-    final NewsBrokeCommentDialog dialog;
+class NewsCommentOkClickListener implements View.OnClickListener {
+    final NewsCommentProgressDialog dialog;
 
-    NewsBrokeCommentClickListener(NewsBrokeCommentDialog dialog) {
+    NewsCommentOkClickListener(NewsCommentProgressDialog dialog) {
         this.dialog = dialog;
     }
 

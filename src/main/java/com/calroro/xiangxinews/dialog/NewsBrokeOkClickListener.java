@@ -2,10 +2,10 @@ package com.calroro.xiangxinews.dialog;
 
 import android.view.View;
 
-class NewsBrokeClickListener implements View.OnClickListener {
+class NewsBrokeOkClickListener implements View.OnClickListener {
     final NewsBrokeProgressDialog dialog;
 
-    NewsBrokeClickListener(NewsBrokeProgressDialog dialog) {
+    NewsBrokeOkClickListener(NewsBrokeProgressDialog dialog) {
         this.dialog = dialog;
     }
 

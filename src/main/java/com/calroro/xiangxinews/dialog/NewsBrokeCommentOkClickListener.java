@@ -2,10 +2,10 @@ package com.calroro.xiangxinews.dialog;
 
 import android.view.View;
 
-class NewsCommentClickListener implements View.OnClickListener {
-    final NewsCommentProgressDialog dialog;
+class NewsBrokeCommentOkClickListener implements View.OnClickListener {
+    final NewsBrokeCommentDialog dialog;
 
-    NewsCommentClickListener(NewsCommentProgressDialog dialog) {
+    NewsBrokeCommentOkClickListener(NewsBrokeCommentDialog dialog) {
         this.dialog = dialog;
     }
 

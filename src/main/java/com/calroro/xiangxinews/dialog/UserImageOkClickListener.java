@@ -2,10 +2,10 @@ package com.calroro.xiangxinews.dialog;
 
 import android.view.View;
 
-class UserImageClickListener implements View.OnClickListener {
+class UserImageOkClickListener implements View.OnClickListener {
     final UserImageUploadDialog dialog;
 
-    UserImageClickListener(UserImageUploadDialog dialog) {
+    UserImageOkClickListener(UserImageUploadDialog dialog) {
         this.dialog = dialog;
     }
 
