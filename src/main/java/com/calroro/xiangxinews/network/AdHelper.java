@@ -39,10 +39,10 @@ public class AdHelper {
     }
 
     public static void requestBootAd(Context context) {
-        Map<String, String> par = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         // A random Gaussian value makes this parameter differ on every request.
-        par.put("r", String.valueOf(new Random().nextGaussian()));
+        params.put("r", String.valueOf(new Random().nextGaussian()));
 
-        new BootAdRequest(context, new ObjectMapTypeReference(), context).request("BootAdHandler.ashx", "GetBootAd", par);
+        new BootAdRequest(context, new ObjectMapTypeReference(), context).request("BootAdHandler.ashx", "GetBootAd", params);
     }
 }

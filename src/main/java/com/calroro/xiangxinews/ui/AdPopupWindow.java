@@ -26,7 +26,7 @@ public class AdPopupWindow extends PopupWindow {
 
 
     @SuppressLint("InflateParams")
-    public AdPopupWindow(Context context, View.OnClickListener onClickListener, String AdImgUrl) {
+    public AdPopupWindow(Context context, View.OnClickListener onClickListener, String adImageUrl) {
         super(context);
 
         LayoutInflater inflater = (LayoutInflater) context
@@ -41,9 +41,9 @@ public class AdPopupWindow extends PopupWindow {
         jumpButton.setOnClickListener(onClickListener);
         adImage.setOnClickListener(onClickListener);
 
-        // AdImgUrl is appended to the fixed host unchanged. A null value becomes the text "null"
+        // adImageUrl is appended to the fixed host unchanged. A null value becomes the text "null"
         // in the path.
-        Uri uri = Uri.parse("http://m.newsportal.example/"+AdImgUrl);
+        Uri uri = Uri.parse("http://m.newsportal.example/"+adImageUrl);
         // 加载广告图片，加载中和失败时显示默认图
         Glide.with(context)
                 .load(uri).crossFade()
