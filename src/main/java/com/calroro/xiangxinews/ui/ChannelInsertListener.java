@@ -20,7 +20,7 @@ class ChannelInsertListener implements AbSqliteStorageListener.AbDataInsertListL
     }
 
     @Override
-    public void onFailure(int code, String s) {
-        task.showMessage(s);
+    public void onFailure(int code, String message) {
+        task.showMessage(message);
     }
 }
