@@ -392,11 +392,11 @@ public class MapHelper {
         if (distance == 0) {
             return "0M";
         } else if (distance > 1000) {
-            double arg = Math.round(distance / 1000.0f * 100.0f) / 100.0;
-            return (float) arg + "KM";
+            double kilometers = Math.round(distance / 1000.0f * 100.0f) / 100.0;
+            return (float) kilometers + "KM";
         } else {
-            double arg = Math.round(distance * 100) / 100.0;
-            return (float) arg + "M";
+            double meters = Math.round(distance * 100) / 100.0;
+            return (float) meters + "M";
         }
     }
 
