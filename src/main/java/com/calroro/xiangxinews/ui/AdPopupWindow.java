@@ -2,6 +2,7 @@ package com.calroro.xiangxinews.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class AdPopupWindow extends PopupWindow {
         // 设置弹出窗体动画效果
         this.setAnimationStyle(R.style.PopupAnimation);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
 
