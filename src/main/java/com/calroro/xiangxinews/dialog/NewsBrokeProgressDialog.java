@@ -31,7 +31,7 @@ public class NewsBrokeProgressDialog extends AlertDialog {
     String share;
 
     TextView messageView;
-    Button submitButton;
+    Button okButton;
     ProgressBar progressBar;
     OnNewsBrokeSubmitListener listener;
     /**
@@ -51,9 +51,9 @@ public class NewsBrokeProgressDialog extends AlertDialog {
         setContentView(R.layout.view_newsbroke_progress);
         this.app = CJApplication.getInstance();
         messageView = (TextView) findViewById(R.id.view_newsbroke_progress_message);
-        submitButton = (Button) findViewById(R.id.view_newsbroke_progress_btn);
+        okButton = (Button) findViewById(R.id.view_newsbroke_progress_btn);
         progressBar = (ProgressBar) findViewById(R.id.view_newsbroke_progress_progressBar);
-        submitButton.setOnClickListener(new NewsBrokeClickListener(NewsBrokeProgressDialog.this));
+        okButton.setOnClickListener(new NewsBrokeOkClickListener(NewsBrokeProgressDialog.this));
 
         LinearLayout root = (LinearLayout) findViewById(R.id.view_newsbroke_progress_RootLayout);
         AbViewUtil.scaleContentView(root);
@@ -63,8 +63,7 @@ public class NewsBrokeProgressDialog extends AlertDialog {
     }
 
     private void startSubmitThread() {
-        Thread thread = new Thread(new NewsBrokeSubmitTask(NewsBrokeProgressDialog.this));
-        thread.start();
+        new Thread(new NewsBrokeSubmitTask(NewsBrokeProgressDialog.this)).start();
     }
 
     public interface OnNewsBrokeSubmitListener{
@@ -87,7 +86,6 @@ public class NewsBrokeProgressDialog extends AlertDialog {
      * Called from the handler on message 0, after the worker thread has built postValue.
      */
     final void submitNewsBroke(HashMap<String, Object> postValue) {
-        NewsBrokeRequest request = new NewsBrokeRequest(NewsBrokeProgressDialog.this, context, new NewsBrokeResponseType(NewsBrokeProgressDialog.this));
-        request.request("NewsBrokeHandler.ashx", "AddNewsBroke", postValue);
+        new NewsBrokeRequest(NewsBrokeProgressDialog.this, context, new NewsBrokeResponseType(NewsBrokeProgressDialog.this)).request("NewsBrokeHandler.ashx", "AddNewsBroke", postValue);
     }
 }

@@ -117,8 +117,7 @@ public class MapHelper {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.setDrawingCacheEnabled(true);
-        Bitmap bitmap = view.getDrawingCache(true);
-        return bitmap;
+        return view.getDrawingCache(true);
     }
 
     /***
@@ -393,11 +392,11 @@ public class MapHelper {
         if (distance == 0) {
             return "0M";
         } else if (distance > 1000) {
-            double arg = Math.round(distance / 1000.0f * 100.0f) / 100.0;
-            return (float) arg + "KM";
+            double kilometers = Math.round(distance / 1000.0f * 100.0f) / 100.0;
+            return (float) kilometers + "KM";
         } else {
-            double arg = Math.round(distance * 100) / 100.0;
-            return (float) arg + "M";
+            double meters = Math.round(distance * 100) / 100.0;
+            return (float) meters + "M";
         }
     }
 
@@ -746,7 +745,7 @@ public class MapHelper {
                     locationBean.setDirection(location.getDirection());
                 } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
                     locationBean.setLocName(location.getStreet());
-                    locationBean.setOperationers(location.getOperators());
+                    locationBean.setOperators(location.getOperators());
                 }
 
                 // Success always ends location, even when scanSpan asked for repeated fixes,

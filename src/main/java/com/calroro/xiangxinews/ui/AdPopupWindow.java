@@ -2,6 +2,7 @@ package com.calroro.xiangxinews.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class AdPopupWindow extends PopupWindow {
 
 
     @SuppressLint("InflateParams")
-    public AdPopupWindow(Context context, View.OnClickListener onClickListener, String AdImgUrl) {
+    public AdPopupWindow(Context context, View.OnClickListener onClickListener, String adImageUrl) {
         super(context);
 
         LayoutInflater inflater = (LayoutInflater) context
@@ -41,9 +42,9 @@ public class AdPopupWindow extends PopupWindow {
         jumpButton.setOnClickListener(onClickListener);
         adImage.setOnClickListener(onClickListener);
 
-        // AdImgUrl is appended to the fixed host unchanged. A null value becomes the text "null"
+        // adImageUrl is appended to the fixed host unchanged. A null value becomes the text "null"
         // in the path.
-        Uri uri = Uri.parse("http://m.newsportal.example/"+AdImgUrl);
+        Uri uri = Uri.parse("http://m.newsportal.example/"+adImageUrl);
         // 加载广告图片，加载中和失败时显示默认图
         Glide.with(context)
                 .load(uri).crossFade()
@@ -63,7 +64,7 @@ public class AdPopupWindow extends PopupWindow {
         // 设置弹出窗体动画效果
         this.setAnimationStyle(R.style.PopupAnimation);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
 

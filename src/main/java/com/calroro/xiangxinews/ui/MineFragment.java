@@ -41,12 +41,12 @@ public class MineFragment extends Fragment {
     LinearLayout rootLayout;
     TextView nameText;
     TextView pointsText;
-    LinearLayout menuBtn1;
-    LinearLayout menuBtn2;
-    private LinearLayout menuBtn3;
-    private LinearLayout menuBtn4;
-    private LinearLayout menuBtn5;
-    LinearLayout menuBtn6;
+    LinearLayout myNewsBrokeEntry;
+    LinearLayout userInfoEntry;
+    private LinearLayout appSettingEntry;
+    private LinearLayout aboutEntry;
+    private LinearLayout checkUpdateEntry;
+    LinearLayout logoutEntry;
     private TextView versionText;
 
     CircleImageView avatarImage;
@@ -57,19 +57,18 @@ public class MineFragment extends Fragment {
     PicDialogPopupWindow avatarPopup;
 
     /**
-     * AvatarSourceListener starts the camera and gallery with the literals 1 and 2, and
-     * gotoActivity uses 99, so keep those in step with these constants.
+     * AvatarSourceListener starts the camera and gallery with REQUEST_CAMERA and REQUEST_PICK_PHOTO.
      */
-    private static final int REQUEST_CAMERA = 1;
-    private static final int REQUEST_PICK_PHOTO = 2;
+    static final int REQUEST_CAMERA = 1;
+    static final int REQUEST_PICK_PHOTO = 2;
     private static final int REQUEST_CROP = 3;
     private static final int REQUEST_LOGIN = 4;
     private static final int REQUEST_USER_INFO = 99;
     /**
-     * The camera writes this file and the crop branch deletes it. AvatarSourceListener repeats the
-     * name as a literal.
+     * The camera writes this file (AvatarSourceListener names it as its output) and the crop
+     * branch deletes it.
      */
-    private static final String TEMP_AVATAR_FILE_NAME = "tempAvatarImage.jpg";
+    static final String TEMP_AVATAR_FILE_NAME = "tempAvatarImage.jpg";
     private File tempAvatarFile;
     private Bitmap avatarBitmap;
 
@@ -81,12 +80,12 @@ public class MineFragment extends Fragment {
         rootLayout = (LinearLayout) view.findViewById(R.id.rootLayout);
         nameText = (TextView) view.findViewById(R.id.myView_loginTxt1);
         pointsText = (TextView) view.findViewById(R.id.myView_loginTxt2);
-        menuBtn1 = (LinearLayout) view.findViewById(R.id.myView_btn1);
-        menuBtn2 = (LinearLayout) view.findViewById(R.id.myView_btn2);
-        menuBtn3 = (LinearLayout) view.findViewById(R.id.myView_btn3);
-        menuBtn4 = (LinearLayout) view.findViewById(R.id.myView_btn4);
-        menuBtn5 = (LinearLayout) view.findViewById(R.id.myView_btn5);
-        menuBtn6 = (LinearLayout) view.findViewById(R.id.myView_btn6);
+        myNewsBrokeEntry = (LinearLayout) view.findViewById(R.id.myView_btn1);
+        userInfoEntry = (LinearLayout) view.findViewById(R.id.myView_btn2);
+        appSettingEntry = (LinearLayout) view.findViewById(R.id.myView_btn3);
+        aboutEntry = (LinearLayout) view.findViewById(R.id.myView_btn4);
+        checkUpdateEntry = (LinearLayout) view.findViewById(R.id.myView_btn5);
+        logoutEntry = (LinearLayout) view.findViewById(R.id.myView_btn6);
         versionText = (TextView) view.findViewById(R.id.txtVersionName);
         avatarImage = (CircleImageView) view.findViewById(R.id.myView_userImg);
 
@@ -101,16 +100,16 @@ public class MineFragment extends Fragment {
         versionText.setText("版本：" + info.versionName);
 
         //登录
-        nameText.setOnClickListener(new LoginTxt1ClickListener(this));
-        pointsText.setOnClickListener(new LoginTxt2ClickListener(this));
+        nameText.setOnClickListener(new NameTextClickListener(this));
+        pointsText.setOnClickListener(new PointsTextClickListener(this));
 
         //菜单
-        menuBtn1.setOnClickListener(new MenuBtn1ClickListener(this));
-        menuBtn2.setOnClickListener(new MenuBtn2ClickListener(this));
-        menuBtn3.setOnClickListener(new MenuBtn3ClickListener(this));
-        menuBtn4.setOnClickListener(new MenuBtn4ClickListener(this));
-        menuBtn5.setOnClickListener(new CheckUpdateClickListener(this));
-        menuBtn6.setOnClickListener(new LogoutClickListener(this));
+        myNewsBrokeEntry.setOnClickListener(new MyNewsBrokeClickListener(this));
+        userInfoEntry.setOnClickListener(new UserInfoClickListener(this));
+        appSettingEntry.setOnClickListener(new AppSettingClickListener(this));
+        aboutEntry.setOnClickListener(new AboutClickListener(this));
+        checkUpdateEntry.setOnClickListener(new CheckUpdateClickListener(this));
+        logoutEntry.setOnClickListener(new LogoutClickListener(this));
 
         //用户头像
         avatarImage.setOnClickListener(new AvatarClickListener(this));
@@ -134,7 +133,8 @@ public class MineFragment extends Fragment {
 
     final void gotoActivity(View view) {
         Intent intent = null;
-        // Menus 5 and 6 have their own listeners, so their ids match no case and nothing starts.
+        // The update and logout entries have their own listeners, so their ids match no case and
+        // nothing starts.
         switch (view.getId()) {
             case R.id.myView_btn1:
                 intent = new Intent(getActivity(), MyNewsBrokeActivity.class);
@@ -143,7 +143,7 @@ public class MineFragment extends Fragment {
                 intent = new Intent(getActivity(), UserInfoEditActivity.class);
                 // Started for a result so the edited nickname can be shown. It returns here so the
                 // same screen isn't started a second time below.
-                startActivityForResult(intent, 99);
+                startActivityForResult(intent, REQUEST_USER_INFO);
                 return;
             case R.id.myView_btn3:
                 intent = new Intent(getActivity(), AppSettingActivity.class);
@@ -165,9 +165,9 @@ public class MineFragment extends Fragment {
         pointsText.setClickable(false);
         nameText.setText(app.getLoginName());
         pointsText.setText("我的积分：" + app.getUserExp());
-        menuBtn1.setVisibility(View.VISIBLE);
-        menuBtn2.setVisibility(View.VISIBLE);
-        menuBtn6.setVisibility(View.VISIBLE);
+        myNewsBrokeEntry.setVisibility(View.VISIBLE);
+        userInfoEntry.setVisibility(View.VISIBLE);
+        logoutEntry.setVisibility(View.VISIBLE);
 
         //用户头像
         String avatar = app.getUserImageUrl();
@@ -182,8 +182,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         if (resultCode == REQUEST_LOGIN) {
-            Bundle bs = result.getExtras();
-            String userName = bs.getString("userName");
+            String userName = result.getExtras().getString("userName");
             if (userName.equals(app.getLoginName())) {
                 updateLoggedInView();
             }

@@ -48,7 +48,7 @@ public class NewsChannelFragment extends Fragment implements LoaderManager.Loade
     /**
      * The channel pages; ChannelRankSelectListener selects tab Rank + 1 on it.
      */
-    ViewPager tabStrip;
+    ViewPager channelPager;
     private TabLayout tabLayout;
     private ChannelPagerAdapter pagerAdapter;
     private JumpNodeReceiver jumpNodeReceiver;
@@ -61,7 +61,7 @@ public class NewsChannelFragment extends Fragment implements LoaderManager.Loade
 
         jumpNodeReceiver = new JumpNodeReceiver(this);
         IntentFilter filter = new IntentFilter(ACTION_JUMP_NODE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(jumpNodeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(jumpNodeReceiver, filter);
@@ -72,12 +72,12 @@ public class NewsChannelFragment extends Fragment implements LoaderManager.Loade
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_news_channel, container, false);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        tabStrip = (ViewPager) rootView.findViewById(R.id.pager);
+        channelPager = (ViewPager) rootView.findViewById(R.id.pager);
         rootView.findViewById(R.id.btn_channel_setting).setOnClickListener(new SettingClickListener(this));
 
         pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager());
-        tabStrip.setAdapter(pagerAdapter);
-        tabLayout.setupWithViewPager(tabStrip);
+        channelPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(channelPager);
         return rootView;
     }
 
