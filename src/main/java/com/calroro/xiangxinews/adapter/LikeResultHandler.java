@@ -23,13 +23,13 @@ class LikeResultHandler implements LikeRequest.LikeCallback {
   }
 
   @Override
-  public void onResult(boolean success) {
-    // The count moves relative to the click-time snapshot: with 7, success gives 8 and failure
+  public void onResult(boolean liked) {
+    // The count moves relative to the click-time snapshot: with 7, a like gives 8 and an unlike
     // gives 6. LikeCount is then stored as an Integer, and readers use toString, so both forms
     // work.
     int position = this.listener.holder.getAdapterPosition();
     boolean shown = position != RecyclerView.NO_POSITION && this.listener.holder.adapter.getItem(position) == item;
-    if (success) {
+    if (liked) {
       item.put("IsLike", "1");
       item.put("LikeCount", likeCount + 1);
       if (shown) {

@@ -27,9 +27,9 @@ public class LikeRequest {
 
     public interface LikeCallback {
         /**
-         * success is true when the post is now liked, false when the like was taken back.
+         * liked is true when the post is now liked, false when the like was taken back.
          */
-        void onResult(boolean success);
+        void onResult(boolean liked);
     }
 
     private static class LikeResponseHandler extends ApiCallback<HashMap<String, Object>> {
